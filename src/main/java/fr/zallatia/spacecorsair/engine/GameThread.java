@@ -40,7 +40,7 @@ public class GameThread extends Thread {
 	public static int NEARBY_DISTANCE = 3000;
 	public static float lastCamDecal = 0;
 	static float xDelta, yDelta;
-	boolean running = true;
+	volatile boolean running = true;
 	public boolean paused = false;
 	public int shootEventIndex = -1;
 	int gazEventIndex = -1;

@@ -59,7 +59,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class Game {
 	public Handler handler;
 	public GameThread gameThread;
-	public boolean started = false;
+	public volatile boolean started = false;
 	
 	public boolean mapMode = false;
 	/**

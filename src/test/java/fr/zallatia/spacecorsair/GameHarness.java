@@ -1,0 +1,105 @@
+package fr.zallatia.spacecorsair;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import fr.zallatia.spacecorsair.activity.Main_;
+import fr.zallatia.spacecorsair.engine.ObjectRegistry;
+import fr.zallatia.spacecorsair.game.Game;
+
+import gpu.GpuStandIn;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Starts the game as a device does: Main_ launched, the GPU stand-in driving the renderer at a
+ * phone-sized screen, the simulated clock moved on by the caller.
+ */
+public class GameHarness {
+    public static final int WIDTH = 1280;
+    public static final int HEIGHT = 720;
+
+    public final ActivityController<Main_> controller;
+    public final Main_ main;
+    public final GpuStandIn gpu;
+
+    public GameHarness() {
+        // The host's audio device: every sound is a short clip that is ready at once.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        controller = Robolectric.buildActivity(Main_.class).setup();
+        main = controller.get();
+        gpu = new GpuStandIn(main.getApplication(), ObjectRegistry.INSTANCE.gameRenderer, WIDTH, HEIGHT);
+        gpu.start();
+        waitFor(() -> game().started && ((ViewGroup) main.findViewById(android.R.id.content)).getChildCount() == 1, "game started");
+    }
+
+    public static Game game() {
+        return ObjectRegistry.INSTANCE.game;
+    }
+
+    /**
+     * Waits on the real clock for a condition the game or GL thread brings about, delivering
+     * Main's messages meanwhile.
+     */
+    public static void waitFor(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Plays millis of game time, one 50 ms physics step at a time.
+     */
+    public void play(long millis) {
+        for (long played = 0; played < millis; played += 50) {
+            long before = ObjectRegistry.INSTANCE.priceConf.lastGameMillisec;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            waitFor(() -> game().mapMode || game().gameThread.paused
+                    || ObjectRegistry.INSTANCE.priceConf.lastGameMillisec > before, "a physics step");
+        }
+    }
+
+    /**
+     * A touch on the screen, in screen pixels from its top left corner.
+     */
+    public void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        main.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * The next activity started, waiting for one started from a background thread.
+     */
+    public static Intent nextStartedActivity(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, "an activity started");
+        return started[0];
+    }
+
+    public void stop() {
+        gpu.requestStop();
+        game().gameThread.requestStop();
+        ObjectRegistry.INSTANCE.gameRenderer.onPause();
+    }
+}

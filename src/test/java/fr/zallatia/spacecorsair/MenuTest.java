@@ -1,0 +1,59 @@
+package fr.zallatia.spacecorsair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import fr.zallatia.spacecorsair.activity.AchievementActivity_;
+import fr.zallatia.spacecorsair.activity.InventoryActivity_;
+import fr.zallatia.spacecorsair.activity.MenuActivity_;
+import fr.zallatia.spacecorsair.activity.MissionActivity_;
+import fr.zallatia.spacecorsair.activity.SettingsActivity_;
+import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J6: the menu button opens the game menu, whose buttons each open their screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    private GameHarness harness;
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    @Test
+    public void menuButtonOpensMenuWhoseButtonsOpenEachScreen() {
+        harness = new GameHarness();
+        float x = MenuButonLink.drawPosition.x;
+        float y = GameHarness.HEIGHT - MenuButonLink.drawPosition.y;
+        harness.touch(MotionEvent.ACTION_DOWN, x, y);
+        harness.play(100);
+        harness.touch(MotionEvent.ACTION_UP, x, y);
+        harness.play(100);
+        Intent menuIntent = GameHarness.nextStartedActivity(harness.main);
+        assertEquals(MenuActivity_.class.getName(), menuIntent.getComponent().getClassName());
+
+        MenuActivity_ menu = Robolectric.buildActivity(MenuActivity_.class, menuIntent).setup().get();
+        int[] buttons = {R.id.missions, R.id.inventory, R.id.settings, R.id.achievements};
+        Class<?>[] screens = {MissionActivity_.class, InventoryActivity_.class, SettingsActivity_.class,
+                AchievementActivity_.class};
+        for (int i = 0; i < buttons.length; i++) {
+            menu.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(),
+                    GameHarness.nextStartedActivity(menu).getComponent().getClassName());
+        }
+        menu.findViewById(R.id.backToGame).performClick();
+        assertTrue(menu.isFinishing());
+    }
+}

@@ -34,15 +34,24 @@ public class GameHarness {
     public final ActivityController<Main_> controller;
     public final Main_ main;
     public final GpuStandIn gpu;
+    public final boolean splashShownBeforeSurface;
 
     public GameHarness() {
-        // The host's audio device: every sound is a short clip that is ready at once.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // The host's audio device: every track is ready at once and plays for three minutes.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         controller = Robolectric.buildActivity(Main_.class).setup();
         main = controller.get();
         gpu = new GpuStandIn(main.getApplication(), ObjectRegistry.INSTANCE.gameRenderer, WIDTH, HEIGHT);
+        splashShownBeforeSurface = content().getChildCount() == 2;
         gpu.start();
-        waitFor(() -> game().started && ((ViewGroup) main.findViewById(android.R.id.content)).getChildCount() == 1, "game started");
+        waitFor(() -> game().started && content().getChildCount() == 1, "game started");
+    }
+
+    /**
+     * The window's content: the game view, and the splash while it is shown.
+     */
+    public ViewGroup content() {
+        return (ViewGroup) main.findViewById(android.R.id.content);
     }
 
     public static Game game() {
@@ -79,13 +88,22 @@ public class GameHarness {
     }
 
     /**
-     * A touch on the screen, in screen pixels from its top left corner.
+     * A touch on the screen, in screen pixels from its top left corner. The event is not recycled:
+     * the game thread reads it in its next step.
      */
     public void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        main.dispatchTouchEvent(event);
-        event.recycle();
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /**
+     * A tap: the finger stays down for one physics step.
+     */
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        play(50);
+        touch(MotionEvent.ACTION_UP, x, y);
+        play(50);
     }
 
     /**

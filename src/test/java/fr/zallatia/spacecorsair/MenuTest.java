@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 
 import fr.zallatia.spacecorsair.activity.AchievementActivity_;
 import fr.zallatia.spacecorsair.activity.InventoryActivity_;
@@ -37,10 +36,7 @@ public class MenuTest {
         harness = new GameHarness();
         float x = MenuButonLink.drawPosition.x;
         float y = GameHarness.HEIGHT - MenuButonLink.drawPosition.y;
-        harness.touch(MotionEvent.ACTION_DOWN, x, y);
-        harness.play(100);
-        harness.touch(MotionEvent.ACTION_UP, x, y);
-        harness.play(100);
+        harness.tap(x, y);
         Intent menuIntent = GameHarness.nextStartedActivity(harness.main);
         assertEquals(MenuActivity_.class.getName(), menuIntent.getComponent().getClassName());
 

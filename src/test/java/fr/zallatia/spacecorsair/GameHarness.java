@@ -76,14 +76,14 @@ public class GameHarness {
     }
 
     /**
-     * Plays millis of game time, one 50 ms physics step at a time.
+     * Plays millis of game time, one 50 ms physics step at a time. A step is over once the game
+     * thread has handed the renderer frames from a turn of its loop begun after the clock moved.
      */
     public void play(long millis) {
         for (long played = 0; played < millis; played += 50) {
-            long before = ObjectRegistry.INSTANCE.priceConf.lastGameMillisec;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            waitFor(() -> game().mapMode || game().gameThread.paused
-                    || ObjectRegistry.INSTANCE.priceConf.lastGameMillisec > before, "a physics step");
+            int frames = gpu.framesDrawn;
+            waitFor(() -> gpu.framesDrawn > frames + 2, "a physics step");
         }
     }
 

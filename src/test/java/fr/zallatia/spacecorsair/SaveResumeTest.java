@@ -1,0 +1,77 @@
+package fr.zallatia.spacecorsair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.googlecode.androidannotations.api.BackgroundExecutor;
+
+import fr.zallatia.spacecorsair.business.loot.SpaceObject;
+import fr.zallatia.spacecorsair.business.loot.SpaceObjectType;
+import fr.zallatia.spacecorsair.business.player.Inventory;
+import fr.zallatia.spacecorsair.engine.ObjectRegistry;
+import fr.zallatia.spacecorsair.game.Game;
+import fr.zallatia.spacecorsair.game.achievements.Achievement;
+
+import java.lang.reflect.Constructor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J16: what the player leaves when the game goes to the background comes back on the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaveResumeTest {
+    private GameHarness harness;
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    @Test
+    public void leftStateComesBackOnNextStart() throws Exception {
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        BackgroundExecutor.setExecutor(background);
+        harness = new GameHarness();
+        Game game = GameHarness.game();
+        harness.play(500);
+        game.playerCurrentShipInventory.addObject(new SpaceObject(SpaceObjectType.ruby, 3));
+        game.playerCurrentShipInventory.addCredit(500);
+        ObjectRegistry.INSTANCE.config.musicVolums = 0.3f;
+        ObjectRegistry.INSTANCE.config.setDirty(true);
+        SpaceObjectType.ruby.getObjectPrice().current = 77;
+        game.playerInfo.addXp(40);
+        Achievement.destroy_100_items.add(7);
+        long credit = game.playerCurrentShipInventory.getCredit();
+        long xp = game.playerInfo.curXp;
+
+        harness.controller.pause();
+        background.shutdown();
+        assertTrue(background.awaitTermination(20, TimeUnit.SECONDS));
+        harness.stop();
+        harness.controller.stop().destroy();
+
+        // A new process: nothing is left in memory.
+        Constructor<ObjectRegistry> registry = ObjectRegistry.class.getDeclaredConstructor();
+        registry.setAccessible(true);
+        ObjectRegistry.INSTANCE = registry.newInstance();
+        Achievement.resetAll();
+        SpaceObjectType.ruby.getObjectPrice().current = -1;
+
+        harness = new GameHarness();
+        Inventory inventory = GameHarness.game().playerCurrentShipInventory;
+        assertEquals(3, inventory.getQuantityOf(SpaceObjectType.ruby));
+        assertEquals(credit, inventory.getCredit());
+        assertEquals(0.3f, ObjectRegistry.INSTANCE.config.musicVolums, 0);
+        assertEquals(77, SpaceObjectType.ruby.getObjectPrice().current, 1);
+        assertEquals(xp, GameHarness.game().playerInfo.curXp);
+        assertEquals(7, Achievement.destroy_100_items.value);
+        assertEquals("GENESIS_DISCOVER_COMMAND_CENTER", ObjectRegistry.INSTANCE.currentMission.missionId);
+    }
+}

@@ -51,5 +51,10 @@ public class MenuTest {
         }
         menu.findViewById(R.id.backToGame).performClick();
         assertTrue(menu.isFinishing());
+
+        // Back in front, the game shows its splash until the surface is ready again.
+        harness.controller.pause().resume();
+        assertEquals(2, harness.content().getChildCount());
+        GameHarness.waitFor(() -> harness.content().getChildCount() == 1, "the splash removed");
     }
 }

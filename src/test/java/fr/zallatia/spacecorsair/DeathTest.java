@@ -45,6 +45,6 @@ public class DeathTest {
         harness.play(3500);
         assertFalse(ship.removed);
         assertEquals(ship.maxLife, ship.life, 0);
-        assertEquals(Math.max(0, credit - penalty), inventory.getCredit());
+        assertEquals(credit - penalty, inventory.getCredit());
     }
 }

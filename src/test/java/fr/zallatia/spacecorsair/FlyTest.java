@@ -34,7 +34,11 @@ public class FlyTest {
         float x = Joystick.POSX;
         float y = GameHarness.HEIGHT - Joystick.POSY;
 
-        harness.touch(MotionEvent.ACTION_DOWN, x + 100, y);
+        // Too near the centre of the stick the touch is ignored.
+        harness.touch(MotionEvent.ACTION_DOWN, x + 10, y);
+        harness.play(100);
+        assertFalse(ship.isPousee);
+        harness.touch(MotionEvent.ACTION_MOVE, x + 100, y);
         harness.play(3000);
         assertTrue(ship.isPousee);
         assertEquals(90, ship.targetAngle);

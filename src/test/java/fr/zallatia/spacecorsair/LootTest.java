@@ -55,5 +55,14 @@ public class LootTest {
         assertEquals(1, stone.getQuantity());
         assertTrue(stone.isNew());
         assertEquals(stone.getTotalWeight(), inventory.getTotalWeight());
+
+        // With a full hold the loot stays where it is.
+        inventory.setCapacityInTon(inventory.getTotalWeight());
+        LootElement ruby = GamePools.newLoot().missionInit(new Vector2(ship.position.x, ship.position.y),
+                SpaceObjectType.ruby);
+        game.currentLevel.toAdd.add(ruby);
+        harness.play(1000);
+        assertTrue(!ruby.removed && game.currentLevel.elements.contains(ruby));
+        assertEquals(1, inventory.getContent().size());
     }
 }

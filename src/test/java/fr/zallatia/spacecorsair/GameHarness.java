@@ -37,8 +37,9 @@ public class GameHarness {
     public final boolean splashShownBeforeSurface;
 
     public GameHarness() {
-        // The host's audio device: every track is ready at once and plays for three minutes.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        // The host's audio device: every track is ready at once and plays for an hour, so no
+        // looping track comes round again in a test.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(Main_.class).setup();
         main = controller.get();
         gpu = new GpuStandIn(main.getApplication(), ObjectRegistry.INSTANCE.gameRenderer, WIDTH, HEIGHT);

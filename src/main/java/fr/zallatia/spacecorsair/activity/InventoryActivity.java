@@ -86,6 +86,8 @@ public class InventoryActivity extends Activity {
     private SpaceObjectItemClickListener itemClickListener = new SpaceObjectItemClickListener() {
         @Override
         public void onSpaceObjectClick(SpaceObjectAdapter adapter, int position, View view) {
+            // The inventory rows hide their info icon: a tap on the row opens the details.
+            onRowElementClick(adapter, position, view, SpaceObjectAdapter.ACTION_INFO);
         }
 
         @Override

@@ -66,7 +66,7 @@ public class MissionRepository {
 
             // Si c'est la zone de genese
             case GENESIS:
-                foundMissions = GenesisMissions.getGenesisMission();
+                foundMissions = new ArrayList<>(GenesisMissions.getGenesisMission());
                 break;
 
         }

@@ -40,10 +40,10 @@ public enum Achievement {
     kill_1000_ennemies(R.string.AchievementDestroy1000EnnemisName, R.string.AchievementDestroy1000EnnemisDesc,
             AchievementKind.quantitative, R.drawable.achievement_unlock_6, 1000),
 
-    kill_10000_ennemies(R.string.AchievementDestroy1000EnnemisName, R.string.AchievementDestroy10000EnnemisDesc,
+    kill_10000_ennemies(R.string.AchievementDestroy10000EnnemisName, R.string.AchievementDestroy10000EnnemisDesc,
             AchievementKind.quantitative, R.drawable.achievement_unlock_6, 10000),
 
-    kill_100000_ennemies(R.string.AchievementDestroy10000EnnemisName, R.string.AchievementDestroy100000EnnemisDesc,
+    kill_100000_ennemies(R.string.AchievementDestroy100000EnnemisName, R.string.AchievementDestroy100000EnnemisDesc,
             AchievementKind.quantitative, R.drawable.achievement_unlock_6, 100000),
 
     astroid_crash10(R.string.AchievementKilledByAstroid10Name, R.string.AchievementKilledByAstroid10Desc,

@@ -1,0 +1,263 @@
+package fr.zallatia.spacecorsair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import fr.zallatia.spacecorsair.activity.MenuActivity_;
+import fr.zallatia.spacecorsair.activity.MissionActivity_;
+import fr.zallatia.spacecorsair.business.Element;
+import fr.zallatia.spacecorsair.business.ennemis.Ennemis;
+import fr.zallatia.spacecorsair.business.loot.SpaceObjectType;
+import fr.zallatia.spacecorsair.business.mission.GenesisMissions;
+import fr.zallatia.spacecorsair.business.mission.Mission;
+import fr.zallatia.spacecorsair.business.mission.engine.DefendZoneMissionEngine;
+import fr.zallatia.spacecorsair.business.player.Inventory;
+import fr.zallatia.spacecorsair.business.player.PlayerInfo;
+import fr.zallatia.spacecorsair.business.world.station.MissionStation;
+import fr.zallatia.spacecorsair.display.hud.Joystick;
+import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
+import fr.zallatia.spacecorsair.engine.MusicManager;
+import fr.zallatia.spacecorsair.engine.ObjectRegistry;
+import fr.zallatia.spacecorsair.game.Level.Builder.GenesisLevelBuilder;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * J10: missions are taken, run in the game, given up and rewarded at the mission station.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MissionTest {
+    private GameHarness harness;
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    @Test
+    public void missionsAreTakenPlayedGivenUpAndRewardedAtTheMissionStation() {
+        harness = new GameHarness();
+        lengthenMusic();
+        ObjectRegistry registry = ObjectRegistry.INSTANCE;
+        Inventory inventory = registry.game.playerCurrentShipInventory;
+        PlayerInfo playerInfo = registry.game.playerInfo;
+
+        // Menu > Missions away from a station: the first mission is shown, its reward not yet due.
+        MissionActivity_ screen = openFromMenu();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.currentMissionLayout).getVisibility());
+        assertEquals(registry.currentMission.localizedName, text(screen, R.id.txtMissionName));
+        assertFalse(screen.findViewById(R.id.btnReward).isEnabled());
+        backToGame(screen);
+
+        // Docked at the command center the completed first mission pays once.
+        MissionStation station = commandCenter();
+        screen = dockAt(station);
+        long credit = inventory.getCredit();
+        long xp = playerInfo.curXp;
+        assertTrue(screen.findViewById(R.id.btnReward).isEnabled());
+        screen.findViewById(R.id.btnReward).performClick();
+        screen.findViewById(R.id.btnReward).performClick();
+        assertEquals(credit + 100, inventory.getCredit());
+        assertEquals(xp + 100, playerInfo.curXp);
+        assertNull(registry.currentMission);
+        assertTrue(registry.missionRepository.hasDoneMission(GenesisMissions.GENESIS_DISCOVER_COMMAND_CENTER));
+
+        // The station's offers are listed: the done mission and the one whose prerequisite is not
+        // done are left out.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.missionListLayout).getVisibility());
+        assertEquals(-1, offerIndex(screen, GenesisMissions.GENESIS_DISCOVER_COMMAND_CENTER));
+        assertEquals(-1, offerIndex(screen, GenesisMissions.GENESIS_KILL_CHEF_PILLARD_ID));
+        accept(screen, "GENESIS_ATTAQUE_PILLARD");
+        Mission mission = registry.currentMission;
+        assertEquals("GENESIS_ATTAQUE_PILLARD", mission.missionId);
+        assertEquals(mission.missionId, registry.missionRepository.currentMission);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.currentMissionLayout).getVisibility());
+        assertTrue(screen.findViewById(R.id.btnGiveUp).isEnabled());
+        backToGame(screen);
+
+        // Its engine runs in the game: at the gate the raid starts, and once survived it is done.
+        DefendZoneMissionEngine engine = (DefendZoneMissionEngine) mission.missionEngine;
+        undock();
+        // The raiders cannot kill the ship for the rest of the test.
+        registry.playerShip.invincible = true;
+        // Near the Planck Pride gate, the zone to defend, but short of the gate itself.
+        registry.playerShip.position.set(GenesisLevelBuilder.PLANCK_PORTAL_POS.x - 1500, GenesisLevelBuilder.PLANCK_PORTAL_POS.y);
+        playUntil(() -> engine.currentPhase == DefendZoneMissionEngine.Phase.DEFEND_ZONE, 15000);
+        playUntil(() -> pillards() > 0, 5000);
+        // The rest of the two-minute raid is cut short.
+        engine.remainingAttacktime = 1000;
+        playUntil(mission::isCompleted, 2000);
+
+        // Back at the station its reward, gear included, is paid once, and the mission it
+        // unlocks is offered.
+        screen = dockAt(station);
+        credit = inventory.getCredit();
+        xp = playerInfo.curXp;
+        int shields = inventory.getQuantityOf(SpaceObjectType.decentShieldLevel2);
+        screen.findViewById(R.id.btnReward).performClick();
+        screen.findViewById(R.id.btnReward).performClick();
+        assertEquals(credit + 2500, inventory.getCredit());
+        assertEquals(xp + 500, playerInfo.curXp);
+        assertEquals(shields + 1, inventory.getQuantityOf(SpaceObjectType.decentShieldLevel2));
+        assertEquals(-1, offerIndex(screen, "GENESIS_ATTAQUE_PILLARD"));
+        accept(screen, GenesisMissions.GENESIS_KILL_CHEF_PILLARD_ID);
+        backToGame(screen);
+
+        // Given up away from the station, the screen then says where missions are given.
+        undock();
+        harness.play(1000);
+        screen = openFromMenu();
+        assertEquals(GenesisMissions.GENESIS_KILL_CHEF_PILLARD_ID, registry.currentMission.missionId);
+        screen.findViewById(R.id.btnGiveUp).performClick();
+        assertNull(registry.currentMission);
+        assertNull(registry.missionRepository.currentMission);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.noMissionsLayout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.currentMissionLayout).getVisibility());
+        assertEquals(registry.getLocalizedString(R.string.youHaveNoMission), text(screen, R.id.textYouHaveNoMissions));
+    }
+
+    /**
+     * The host's clips last 100 ms, and each turn of a looping clip doubles the events Robolectric's
+     * player has pending: the music is made an hour long so that minutes of play stay cheap.
+     */
+    private static void lengthenMusic() {
+        MusicManager music = ObjectRegistry.INSTANCE.musicManager;
+        for (MediaPlayer player : new MediaPlayer[]{music.mpSpace1, music.mpSpace2, music.mpSpace3, music.mpSpaceVoyager}) {
+            ShadowMediaPlayer.MediaInfo info = shadowOf(player).getMediaInfo();
+            info.duration = 3600000;
+            info.events = new ShadowMediaPlayer.MediaInfo(info.duration, 0).events;
+        }
+    }
+
+    private MissionActivity_ openFromMenu() {
+        float x = MenuButonLink.drawPosition.x;
+        float y = GameHarness.HEIGHT - MenuButonLink.drawPosition.y;
+        harness.touch(MotionEvent.ACTION_DOWN, x, y);
+        harness.play(100);
+        harness.touch(MotionEvent.ACTION_UP, x, y);
+        harness.play(100);
+        Intent menuIntent = GameHarness.nextStartedActivity(harness.main);
+        leaveGame();
+        MenuActivity_ menu = Robolectric.buildActivity(MenuActivity_.class, menuIntent).setup().get();
+        menu.findViewById(R.id.missions).performClick();
+        return start(GameHarness.nextStartedActivity(menu));
+    }
+
+    private MissionActivity_ start(Intent intent) {
+        assertEquals(MissionActivity_.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MissionActivity_.class, intent).setup().get();
+    }
+
+    private static MissionStation commandCenter() {
+        for (Element element : ObjectRegistry.INSTANCE.game.currentLevel.elements)
+            if (element instanceof MissionStation)
+                return (MissionStation) element;
+        throw new AssertionError("no mission station in " + ObjectRegistry.INSTANCE.game.currentLevel.name);
+    }
+
+    /**
+     * Puts the stopped ship on the station's first dock (MissionStation.init places it at
+     * (258, 8)) and plays until the game opens the mission screen.
+     */
+    private MissionActivity_ dockAt(MissionStation station) {
+        ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
+        ObjectRegistry.INSTANCE.playerShip.position.set(station.position.x + 258, station.position.y + 8);
+        playUntil(() -> shadowOf(harness.main).peekNextStartedActivity() != null, 5000);
+        Intent intent = shadowOf(harness.main).getNextStartedActivity();
+        leaveGame();
+        return start(intent);
+    }
+
+    /**
+     * A screen goes over the game and Main pauses. A device's paused GL view stops drawing, the GPU
+     * stand-in does not: the game is paused too, and once a frame has begun after that, nothing
+     * reads the game from the GL thread until Main resumes.
+     */
+    private void leaveGame() {
+        ObjectRegistry.INSTANCE.game.pause();
+        harness.controller.pause();
+        int frames = harness.gpu.framesDrawn;
+        GameHarness.waitFor(() -> harness.gpu.framesDrawn >= frames + 2, "the GL thread idle");
+    }
+
+    private void backToGame(Activity screen) {
+        screen.finish();
+        harness.controller.resume();
+        GameHarness.waitFor(() -> !ObjectRegistry.INSTANCE.game.gameThread.paused, "the game resumed");
+    }
+
+    /**
+     * Thrusts with the joystick until the ship leaves its dock, then lets go.
+     */
+    private void undock() {
+        float x = Joystick.POSX;
+        float y = GameHarness.HEIGHT - Joystick.POSY - Joystick.DEMI_DIM * 0.9f;
+        harness.touch(MotionEvent.ACTION_DOWN, x, y);
+        playUntil(() -> !ObjectRegistry.INSTANCE.playerShip.isDocked, 2000);
+        harness.touch(MotionEvent.ACTION_UP, x, y);
+        harness.play(100);
+    }
+
+    private void playUntil(BooleanSupplier condition, long maxMillis) {
+        for (long played = 0; !condition.getAsBoolean(); played += 50) {
+            assertTrue("not reached within " + maxMillis + " ms of play", played < maxMillis);
+            harness.play(50);
+        }
+    }
+
+    private static int pillards() {
+        int count = 0;
+        for (Element element : ObjectRegistry.INSTANCE.game.currentLevel.elements)
+            if (element instanceof Ennemis && "pillard".equals(((Ennemis) element).specificName) && !element.removed)
+                count++;
+        return count;
+    }
+
+    private static int offerIndex(Activity screen, String missionId) {
+        ListView list = (ListView) screen.findViewById(R.id.availMissionList);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (((Mission) list.getAdapter().getItem(i)).missionId.equals(missionId))
+                return i;
+        return -1;
+    }
+
+    /**
+     * Taps the offer's row, then the accept button of the mission shown.
+     */
+    private static void accept(Activity screen, String missionId) {
+        int index = offerIndex(screen, missionId);
+        assertTrue(missionId + " offered", index >= 0);
+        ListView list = (ListView) screen.findViewById(R.id.availMissionList);
+        View row = list.getAdapter().getView(index, null, list);
+        Mission offered = (Mission) list.getAdapter().getItem(index);
+        assertEquals(offered.localizedName, ((TextView) row.findViewById(R.id.textMissionName)).getText().toString());
+        row.findViewById(R.id.missionTemplate).performClick();
+        assertEquals(offered.localizedName, text(screen, R.id.txtMissionName));
+        assertFalse(screen.findViewById(R.id.btnReward).isEnabled());
+        screen.findViewById(R.id.btnGiveUp).performClick();
+        assertNotNull(ObjectRegistry.INSTANCE.currentMission);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

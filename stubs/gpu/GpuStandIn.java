@@ -15,8 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Stand-in for the device's GPU and GL thread, which are not rebuilt here. The GL10 does nothing
  * but hand out texture names. The thread calls the renderer as Android does: onSurfaceCreated,
- * onSurfaceChanged, then onDrawFrame in a loop, and onSurfaceChanged again each time Main comes
- * back to the front.
+ * onSurfaceChanged, then onDrawFrame in a loop while Main is in front, and onSurfaceChanged again
+ * each time Main comes back to the front.
  */
 public class GpuStandIn extends Thread implements Application.ActivityLifecycleCallbacks {
 
@@ -37,6 +37,7 @@ public class GpuStandIn extends Thread implements Application.ActivityLifecycleC
             });
     private volatile boolean running = true;
     private volatile boolean surfaceChanged = true;
+    private volatile boolean mainPaused;
     public volatile int framesDrawn;
 
     public GpuStandIn(Application application, GLSurfaceView.Renderer renderer, int width, int height) {
@@ -57,8 +58,10 @@ public class GpuStandIn extends Thread implements Application.ActivityLifecycleC
                 surfaceChanged = false;
                 renderer.onSurfaceChanged(gl, width, height);
             }
-            renderer.onDrawFrame(gl);
-            framesDrawn++;
+            if (!mainPaused) {
+                renderer.onDrawFrame(gl);
+                framesDrawn++;
+            }
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {
@@ -79,8 +82,10 @@ public class GpuStandIn extends Thread implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (activity instanceof Main)
+        if (activity instanceof Main) {
             surfaceChanged = true;
+            mainPaused = false;
+        }
     }
 
     @Override
@@ -93,6 +98,8 @@ public class GpuStandIn extends Thread implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityPaused(Activity activity) {
+        if (activity instanceof Main)
+            mainPaused = true;
     }
 
     @Override

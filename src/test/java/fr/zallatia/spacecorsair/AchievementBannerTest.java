@@ -1,7 +1,7 @@
 package fr.zallatia.spacecorsair;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +69,7 @@ public class AchievementBannerTest {
                 .wasResourcePlayed(R.raw.achievement_unlock));
 
         harness.play(7000);
-        assertNull(harness.main.achievementView);
-        assertFalse(banner.isShown());
+        assertNotSame(banner, harness.main.achievementView);
+        assertNull(banner.getParent());
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import fr.zallatia.spacecorsair.activity.AchievementActivity_;
 import fr.zallatia.spacecorsair.activity.MenuActivity_;
 import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
-import fr.zallatia.spacecorsair.engine.MusicManager;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.game.achievements.Achievement;
 import fr.zallatia.spacecorsair.game.achievements.AchievementKind;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * J12: the achievements screen lists every achievement the player may see, unlocked or locked,
@@ -48,7 +44,6 @@ public class AchievementsTest {
     @Test
     public void everyAchievementIsListedUnlockedOrLockedWithItsProgress() {
         harness = new GameHarness();
-        lengthenMusic();
         // Flying far out unlocks a secret achievement, which counts toward two others.
         ObjectRegistry.INSTANCE.playerShip.position.set(150000, 0);
         for (int played = 0; !Achievement.getFarAway.done; played += 50) {
@@ -85,19 +80,6 @@ public class AchievementsTest {
         ProgressBar bar = (ProgressBar) secrets.findViewById(R.id.proAchieve);
         assertEquals(1, bar.getProgress());
         assertEquals(5, bar.getMax());
-    }
-
-    /**
-     * The host's clips last 100 ms, and each turn of a looping clip doubles the events Robolectric's
-     * player has pending: the music is made an hour long so that half a minute of play stays cheap.
-     */
-    private static void lengthenMusic() {
-        MusicManager music = ObjectRegistry.INSTANCE.musicManager;
-        for (MediaPlayer player : new MediaPlayer[]{music.mpSpace1, music.mpSpace2, music.mpSpace3, music.mpSpaceVoyager}) {
-            ShadowMediaPlayer.MediaInfo info = shadowOf(player).getMediaInfo();
-            info.duration = 3600000;
-            info.events = new ShadowMediaPlayer.MediaInfo(info.duration, 0).events;
-        }
     }
 
     private AchievementActivity_ openAchievements() {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import fr.zallatia.spacecorsair.activity.Main_;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
@@ -43,16 +44,19 @@ public class GameHarness {
         controller = Robolectric.buildActivity(Main_.class).setup();
         main = controller.get();
         gpu = new GpuStandIn(main.getApplication(), ObjectRegistry.INSTANCE.gameRenderer, WIDTH, HEIGHT);
-        splashShownBeforeSurface = content().getChildCount() == 2;
+        splashShownBeforeSurface = splashShown();
         gpu.start();
-        waitFor(() -> game().started && content().getChildCount() == 1, "game started");
+        waitFor(() -> game().started && !splashShown(), "game started");
     }
 
     /**
-     * The window's content: the game view, and the splash while it is shown.
+     * Whether the splash, the one image laid over the game view, is shown.
      */
-    public ViewGroup content() {
-        return (ViewGroup) main.findViewById(android.R.id.content);
+    public boolean splashShown() {
+        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++)
+            if (content.getChildAt(i) instanceof ImageView) return true;
+        return false;
     }
 
     public static Game game() {

@@ -54,7 +54,7 @@ public class MenuTest {
 
         // Back in front, the game shows its splash until the surface is ready again.
         harness.controller.pause().resume();
-        assertEquals(2, harness.content().getChildCount());
-        GameHarness.waitFor(() -> harness.content().getChildCount() == 1, "the splash removed");
+        assertTrue(harness.splashShown());
+        GameHarness.waitFor(() -> !harness.splashShown(), "the splash removed");
     }
 }

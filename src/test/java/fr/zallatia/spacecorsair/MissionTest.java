@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -28,7 +27,6 @@ import fr.zallatia.spacecorsair.business.player.PlayerInfo;
 import fr.zallatia.spacecorsair.business.world.station.MissionStation;
 import fr.zallatia.spacecorsair.display.hud.Joystick;
 import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
-import fr.zallatia.spacecorsair.engine.MusicManager;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.game.Level.Builder.GenesisLevelBuilder;
 
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * J10: missions are taken, run in the game, given up and rewarded at the mission station.
@@ -56,7 +53,6 @@ public class MissionTest {
     @Test
     public void missionsAreTakenPlayedGivenUpAndRewardedAtTheMissionStation() {
         harness = new GameHarness();
-        lengthenMusic();
         ObjectRegistry registry = ObjectRegistry.INSTANCE;
         Inventory inventory = registry.game.playerCurrentShipInventory;
         PlayerInfo playerInfo = registry.game.playerInfo;
@@ -133,19 +129,15 @@ public class MissionTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noMissionsLayout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.currentMissionLayout).getVisibility());
         assertEquals(registry.getLocalizedString(R.string.youHaveNoMission), text(screen, R.id.textYouHaveNoMissions));
-    }
 
-    /**
-     * The host's clips last 100 ms, and each turn of a looping clip doubles the events Robolectric's
-     * player has pending: the music is made an hour long so that minutes of play stay cheap.
-     */
-    private static void lengthenMusic() {
-        MusicManager music = ObjectRegistry.INSTANCE.musicManager;
-        for (MediaPlayer player : new MediaPlayer[]{music.mpSpace1, music.mpSpace2, music.mpSpace3, music.mpSpaceVoyager}) {
-            ShadowMediaPlayer.MediaInfo info = shadowOf(player).getMediaInfo();
-            info.duration = 3600000;
-            info.events = new ShadowMediaPlayer.MediaInfo(info.duration, 0).events;
-        }
+        // Docked where nothing is offered, the same block shows.
+        backToGame(screen);
+        registry.game.currentLevel.requestChangeLevel("ventohigh", ">thor passing<");
+        playUntil(() -> registry.game.currentLevel.name.equals("ventohigh"), 5000);
+        harness.play(1000);
+        screen = dockAt(commandCenter());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.noMissionsLayout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.missionListLayout).getVisibility());
     }
 
     private MissionActivity_ openFromMenu() {
@@ -188,21 +180,16 @@ public class MissionTest {
     }
 
     /**
-     * A screen goes over the game and Main pauses. A device's paused GL view stops drawing, the GPU
-     * stand-in does not: the game is paused too, and once a frame has begun after that, nothing
-     * reads the game from the GL thread until Main resumes.
+     * A screen goes over the game and Main pauses.
      */
     private void leaveGame() {
-        ObjectRegistry.INSTANCE.game.pause();
         harness.controller.pause();
-        int frames = harness.gpu.framesDrawn;
-        GameHarness.waitFor(() -> harness.gpu.framesDrawn >= frames + 2, "the GL thread idle");
     }
 
     private void backToGame(Activity screen) {
         screen.finish();
         harness.controller.resume();
-        GameHarness.waitFor(() -> !ObjectRegistry.INSTANCE.game.gameThread.paused, "the game resumed");
+        GameHarness.waitFor(() -> !harness.splashShown(), "the splash removed");
     }
 
     /**

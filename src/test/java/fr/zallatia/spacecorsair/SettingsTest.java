@@ -76,7 +76,7 @@ public class SettingsTest {
 
         // Back in the game: the music stays off, the joystick has the chosen size, no HUD.
         harness.controller.resume();
-        GameHarness.waitFor(() -> !ObjectRegistry.INSTANCE.game.gameThread.paused, "the game resumed");
+        GameHarness.waitFor(() -> !harness.splashShown(), "the splash removed");
         assertFalse(ObjectRegistry.INSTANCE.musicManager.curPlaying.isPlaying());
         assertEquals(150, Joystick.dimensions.x, 0);
         assertEquals(0, joystickDraws());
@@ -91,9 +91,7 @@ public class SettingsTest {
     }
 
     /**
-     * Menu > Settings. Main pauses; a device's paused GL view stops drawing, the GPU stand-in does
-     * not: the game is paused too, and once a frame has begun after that, nothing reads the game
-     * from the GL thread until Main resumes.
+     * Menu > Settings, with Main paused under it.
      */
     private ActivityController<SettingsActivity_> openSettings() {
         float x = MenuButonLink.drawPosition.x;
@@ -103,10 +101,7 @@ public class SettingsTest {
         harness.touch(MotionEvent.ACTION_UP, x, y);
         harness.play(100);
         Intent menuIntent = GameHarness.nextStartedActivity(harness.main);
-        ObjectRegistry.INSTANCE.game.pause();
         harness.controller.pause();
-        int frames = harness.gpu.framesDrawn;
-        GameHarness.waitFor(() -> harness.gpu.framesDrawn >= frames + 2, "the GL thread idle");
         MenuActivity_ menu = Robolectric.buildActivity(MenuActivity_.class, menuIntent).setup().get();
         menu.findViewById(R.id.settings).performClick();
         Intent intent = GameHarness.nextStartedActivity(menu);

@@ -335,12 +335,17 @@ public class MissionActivity extends Activity {
 	}
 
 	private void bindDisplayMissionList() {
+		// Missions offered depend on the current level's id. A new adapter is built on every bind.
+		List<Mission> availlableMission = ObjectRegistry.INSTANCE.missionRepository.getAvaillableMission(ObjectRegistry.INSTANCE.game.currentLevel.id);
+		// With nothing left to offer, the no-missions block shows instead of an empty list.
+		if (availlableMission.isEmpty()) {
+			this.bindDisplayWhereToGetMission();
+			return;
+		}
 		missionListLayout.setVisibility(View.VISIBLE);
 		currentMissionLayout.setVisibility(View.GONE);
 		noMissionsLayout.setVisibility(View.GONE);
 
-		// Missions offered depend on the current level's id. A new adapter is built on every bind.
-		List<Mission> availlableMission = ObjectRegistry.INSTANCE.missionRepository.getAvaillableMission(ObjectRegistry.INSTANCE.game.currentLevel.id);
 		adapter = new MissionAdapter(this, R.layout.mission_item_template, availlableMission, missionListener);
 		availMissionList.setAdapter(adapter);
 		

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import fr.zallatia.spacecorsair.activity.AchievementActivity_;
 import fr.zallatia.spacecorsair.activity.MenuActivity_;
-import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.game.achievements.Achievement;
 import fr.zallatia.spacecorsair.game.achievements.AchievementKind;
@@ -83,14 +81,7 @@ public class AchievementsTest {
     }
 
     private AchievementActivity_ openAchievements() {
-        float x = MenuButonLink.drawPosition.x;
-        float y = GameHarness.HEIGHT - MenuButonLink.drawPosition.y;
-        harness.touch(MotionEvent.ACTION_DOWN, x, y);
-        harness.play(100);
-        harness.touch(MotionEvent.ACTION_UP, x, y);
-        harness.play(100);
-        MenuActivity_ menu = Robolectric.buildActivity(MenuActivity_.class,
-                GameHarness.nextStartedActivity(harness.main)).setup().get();
+        MenuActivity_ menu = harness.openMenu();
         menu.findViewById(R.id.achievements).performClick();
         Intent intent = GameHarness.nextStartedActivity(menu);
         assertEquals(AchievementActivity_.class.getName(), intent.getComponent().getClassName());

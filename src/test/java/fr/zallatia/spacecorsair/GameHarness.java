@@ -1,5 +1,6 @@
 package fr.zallatia.spacecorsair;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import fr.zallatia.spacecorsair.activity.Main_;
+import fr.zallatia.spacecorsair.activity.MenuActivity_;
+import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.game.Game;
 
@@ -109,6 +112,16 @@ public class GameHarness {
         play(50);
         touch(MotionEvent.ACTION_UP, x, y);
         play(50);
+    }
+
+    /**
+     * Taps the in-game menu button and sets up the menu it starts.
+     */
+    public MenuActivity_ openMenu() {
+        tap(MenuButonLink.drawPosition.x, HEIGHT - MenuButonLink.drawPosition.y);
+        Intent intent = nextStartedActivity(main);
+        assertEquals(MenuActivity_.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MenuActivity_.class, intent).setup().get();
     }
 
     /**

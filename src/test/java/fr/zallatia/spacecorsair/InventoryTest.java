@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import fr.zallatia.spacecorsair.activity.MenuActivity_;
 import fr.zallatia.spacecorsair.business.loot.SpaceObject;
 import fr.zallatia.spacecorsair.business.loot.SpaceObjectType;
 import fr.zallatia.spacecorsair.business.player.Inventory;
-import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
 import fr.zallatia.spacecorsair.game.achievements.Achievement;
 
 import java.text.NumberFormat;
@@ -102,14 +100,7 @@ public class InventoryTest {
      * Opens the inventory as the player does: the in-game menu button, then the menu's Inventory.
      */
     static ActivityController<InventoryActivity_> openInventory(GameHarness harness) {
-        float x = MenuButonLink.drawPosition.x;
-        float y = GameHarness.HEIGHT - MenuButonLink.drawPosition.y;
-        harness.touch(MotionEvent.ACTION_DOWN, x, y);
-        harness.play(100);
-        harness.touch(MotionEvent.ACTION_UP, x, y);
-        harness.play(100);
-        MenuActivity_ menu = Robolectric.buildActivity(MenuActivity_.class,
-                GameHarness.nextStartedActivity(harness.main)).setup().get();
+        MenuActivity_ menu = harness.openMenu();
         menu.findViewById(R.id.inventory).performClick();
         ActivityController<InventoryActivity_> screen = Robolectric.buildActivity(InventoryActivity_.class,
                 GameHarness.nextStartedActivity(menu)).setup();

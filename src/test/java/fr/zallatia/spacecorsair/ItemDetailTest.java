@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import fr.zallatia.spacecorsair.activity.InventoryActivity_;
 import fr.zallatia.spacecorsair.activity.InventoryDetailActivity_;
 import fr.zallatia.spacecorsair.business.loot.SpaceObject;
 import fr.zallatia.spacecorsair.business.loot.SpaceObjectType;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J8: inventory > a row opens the item detail, which shows the specs against the current gear,
@@ -49,7 +52,8 @@ public class ItemDetailTest {
         inventory.addObject(new SpaceObject(SpaceObjectType.decentShieldLevel0, 1));
         inventory.addObject(new SpaceObject(SpaceObjectType.mosquitoMissileLevel0, 1));
         inventory.addObject(new SpaceObject(SpaceObjectType.instaRepair, 2));
-        ListView list = InventoryTest.openInventory(harness).get().findViewById(R.id.itemListView);
+        ActivityController<InventoryActivity_> inventoryScreen = InventoryTest.openInventory(harness);
+        ListView list = inventoryScreen.get().findViewById(R.id.itemListView);
 
         InventoryDetailActivity_ detail = openDetail(list, SpaceObjectType.decentLaserLevel0);
         assertTables(detail, R.id.laserSpecTable);
@@ -68,6 +72,10 @@ public class ItemDetailTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.textActuel).getVisibility());
         assertFalse(detail.findViewById(R.id.btEquip).isEnabled());
         assertCompared(detail, R.id.curLaserDamage, 0);
+        // Back on the inventory, its list shows the swap.
+        inventoryScreen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        InventoryTest.row(list, SpaceObjectType.standardLaserLevel0);
 
         detail = openDetail(list, SpaceObjectType.decentShieldLevel0);
         assertTables(detail, R.id.shieldSpecTable);

@@ -2,21 +2,16 @@ package fr.zallatia.spacecorsair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import fr.zallatia.spacecorsair.activity.AchievementActivity_;
 import fr.zallatia.spacecorsair.activity.InventoryActivity_;
 import fr.zallatia.spacecorsair.activity.MenuActivity_;
 import fr.zallatia.spacecorsair.activity.MissionActivity_;
 import fr.zallatia.spacecorsair.activity.SettingsActivity_;
-import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -34,13 +29,7 @@ public class MenuTest {
     @Test
     public void menuButtonOpensMenuWhoseButtonsOpenEachScreen() {
         harness = new GameHarness();
-        float x = MenuButonLink.drawPosition.x;
-        float y = GameHarness.HEIGHT - MenuButonLink.drawPosition.y;
-        harness.tap(x, y);
-        Intent menuIntent = GameHarness.nextStartedActivity(harness.main);
-        assertEquals(MenuActivity_.class.getName(), menuIntent.getComponent().getClassName());
-
-        MenuActivity_ menu = Robolectric.buildActivity(MenuActivity_.class, menuIntent).setup().get();
+        MenuActivity_ menu = harness.openMenu();
         int[] buttons = {R.id.missions, R.id.inventory, R.id.settings, R.id.achievements};
         Class<?>[] screens = {MissionActivity_.class, InventoryActivity_.class, SettingsActivity_.class,
                 AchievementActivity_.class};

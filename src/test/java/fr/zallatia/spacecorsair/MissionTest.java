@@ -26,7 +26,6 @@ import fr.zallatia.spacecorsair.business.player.Inventory;
 import fr.zallatia.spacecorsair.business.player.PlayerInfo;
 import fr.zallatia.spacecorsair.business.world.station.MissionStation;
 import fr.zallatia.spacecorsair.display.hud.Joystick;
-import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.game.Level.Builder.GenesisLevelBuilder;
 
@@ -141,15 +140,8 @@ public class MissionTest {
     }
 
     private MissionActivity_ openFromMenu() {
-        float x = MenuButonLink.drawPosition.x;
-        float y = GameHarness.HEIGHT - MenuButonLink.drawPosition.y;
-        harness.touch(MotionEvent.ACTION_DOWN, x, y);
-        harness.play(100);
-        harness.touch(MotionEvent.ACTION_UP, x, y);
-        harness.play(100);
-        Intent menuIntent = GameHarness.nextStartedActivity(harness.main);
+        MenuActivity_ menu = harness.openMenu();
         leaveGame();
-        MenuActivity_ menu = Robolectric.buildActivity(MenuActivity_.class, menuIntent).setup().get();
         menu.findViewById(R.id.missions).performClick();
         return start(GameHarness.nextStartedActivity(menu));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
@@ -13,7 +12,6 @@ import fr.zallatia.spacecorsair.activity.MenuActivity_;
 import fr.zallatia.spacecorsair.activity.SettingsActivity_;
 import fr.zallatia.spacecorsair.display.Drawable;
 import fr.zallatia.spacecorsair.display.hud.Joystick;
-import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.engine.Vector2;
 import fr.zallatia.spacecorsair.game.Config;
@@ -94,15 +92,8 @@ public class SettingsTest {
      * Menu > Settings, with Main paused under it.
      */
     private ActivityController<SettingsActivity_> openSettings() {
-        float x = MenuButonLink.drawPosition.x;
-        float y = GameHarness.HEIGHT - MenuButonLink.drawPosition.y;
-        harness.touch(MotionEvent.ACTION_DOWN, x, y);
-        harness.play(100);
-        harness.touch(MotionEvent.ACTION_UP, x, y);
-        harness.play(100);
-        Intent menuIntent = GameHarness.nextStartedActivity(harness.main);
+        MenuActivity_ menu = harness.openMenu();
         harness.controller.pause();
-        MenuActivity_ menu = Robolectric.buildActivity(MenuActivity_.class, menuIntent).setup().get();
         menu.findViewById(R.id.settings).performClick();
         Intent intent = GameHarness.nextStartedActivity(menu);
         assertEquals(SettingsActivity_.class.getName(), intent.getComponent().getClassName());

@@ -65,6 +65,13 @@ public class InventoryActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the item detail, the list shows what Equip or Use changed.
+        bindUI();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // The new-item marks are shown once: leaving the screen clears them.

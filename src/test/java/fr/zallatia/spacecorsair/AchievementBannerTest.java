@@ -44,6 +44,7 @@ public class AchievementBannerTest {
     public void killCompletingAnAchievementShowsThenHidesItsBanner() throws Exception {
         harness = new GameHarness();
         PlayerShip ship = PlayerShip.instance();
+        GameHarness.clearAsteroids();
         harness.play(1500);
         ship.speed.set(0, 0);
         // As saved by an earlier game: one kill short of the hundredth.

@@ -31,6 +31,7 @@ public class FlyTest {
     public void joystickThrustsAndTurnsTowardTheTouch() {
         harness = new GameHarness();
         PlayerShip ship = PlayerShip.instance();
+        GameHarness.clearAsteroids();
         float x = Joystick.POSX;
         float y = GameHarness.HEIGHT - Joystick.POSY;
 

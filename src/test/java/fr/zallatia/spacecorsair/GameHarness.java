@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import fr.zallatia.spacecorsair.activity.Main_;
 import fr.zallatia.spacecorsair.activity.MenuActivity_;
+import fr.zallatia.spacecorsair.business.Element;
+import fr.zallatia.spacecorsair.business.world.Asteroid;
 import fr.zallatia.spacecorsair.display.hud.MenuButonLink;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.game.Game;
@@ -60,6 +62,14 @@ public class GameHarness {
         for (int i = 0; i < content.getChildCount(); i++)
             if (content.getChildAt(i) instanceof ImageView) return true;
         return false;
+    }
+
+    /**
+     * Takes the level's drifting asteroids away, so that none knocks the ship off a test's course.
+     */
+    public static void clearAsteroids() {
+        for (Element element : game().currentLevel.elements)
+            if (element instanceof Asteroid) element.remove();
     }
 
     public static Game game() {

@@ -36,6 +36,7 @@ public class LootTest {
         Game game = GameHarness.game();
         Inventory inventory = game.playerCurrentShipInventory;
         PlayerShip ship = PlayerShip.instance();
+        GameHarness.clearAsteroids();
         harness.play(500);
         // Stone left on the ship's course, as a kill would drop it.
         LootElement loot = GamePools.newLoot().missionInit(new Vector2(ship.position.x, ship.position.y - 400),

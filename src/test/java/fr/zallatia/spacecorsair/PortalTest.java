@@ -42,6 +42,7 @@ public class PortalTest {
      */
     private void enterPortal(String level) {
         PlayerShip ship = PlayerShip.instance();
+        GameHarness.clearAsteroids();
         ship.position.setSameAs(GameHarness.game().currentLevel.findPortalByName(">" + level + "<").position);
         ship.speed.set(0, 0);
         playUntilLevel(level);

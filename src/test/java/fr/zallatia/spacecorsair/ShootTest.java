@@ -58,6 +58,7 @@ public class ShootTest {
         Game game = GameHarness.game();
         Inventory inventory = game.playerCurrentShipInventory;
         PlayerShip ship = PlayerShip.instance();
+        GameHarness.clearAsteroids();
         // Out of the portal it came from, the ship stops.
         harness.play(1500);
         ship.speed.set(0, 0);

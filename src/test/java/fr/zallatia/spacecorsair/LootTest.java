@@ -1,6 +1,7 @@
 package fr.zallatia.spacecorsair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import fr.zallatia.spacecorsair.business.factory.GamePools;
@@ -12,6 +13,7 @@ import fr.zallatia.spacecorsair.business.player.PlayerShip;
 import fr.zallatia.spacecorsair.display.text.LootTextMessage;
 import fr.zallatia.spacecorsair.engine.Vector2;
 import fr.zallatia.spacecorsair.game.Game;
+import fr.zallatia.spacecorsair.game.achievements.Achievement;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: loot the ship flies over goes into its inventory, marked new, and the loot text shows.
+ * J4: loot the ship flies over goes into its inventory, marked new, and the loot text shows;
+ * gold goes to the credit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LootTest {
@@ -65,5 +68,15 @@ public class LootTest {
         harness.play(1000);
         assertTrue(!ruby.removed && game.currentLevel.elements.contains(ruby));
         assertEquals(1, inventory.getContent().size());
+
+        // Gold is picked up even with a full hold, and a small sum makes no millionaire.
+        long credit = inventory.getCredit();
+        LootElement gold = GamePools.newLoot().missionInit(new Vector2(ship.position.x, ship.position.y),
+                SpaceObjectType.goldLootBasic);
+        game.currentLevel.toAdd.add(gold);
+        harness.play(1000);
+        assertTrue(gold.removed);
+        assertEquals(credit + SpaceObjectType.goldLootBasic.getObjectPrice().getSellPrice(), inventory.getCredit());
+        assertFalse(Achievement.have1MCredit.done);
     }
 }

@@ -245,11 +245,11 @@ public class AchievementEventListener {
     }
 
     public static void onPlayerEarnMoney(int money){
-        // Cumulative earnings. The check below looks at the current balance instead, with an
-        // inclusive threshold.
+        // Cumulative earnings. The check below looks at the current balance instead, against the
+        // same 1M threshold, inclusive.
         Achievement.earn1MCredit.add(money);
 
-        if(ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.getCredit() >= Achievement.have1MCredit.thresold){
+        if(ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.getCredit() >= Achievement.earn1MCredit.thresold){
             Achievement.have1MCredit.setCompleted();
         }
     }

@@ -160,9 +160,10 @@ public class MissionTest {
 
     /**
      * Puts the stopped ship on the station's first dock (MissionStation.init places it at
-     * (258, 8)) and plays until the game opens the mission screen.
+     * (258, 8)) and plays until the game opens the mission screen. No asteroid knocks it off.
      */
     private MissionActivity_ dockAt(MissionStation station) {
+        GameHarness.clearAsteroids();
         ObjectRegistry.INSTANCE.playerShip.speed.set(0, 0);
         ObjectRegistry.INSTANCE.playerShip.position.set(station.position.x + 258, station.position.y + 8);
         playUntil(() -> shadowOf(harness.main).peekNextStartedActivity() != null, 5000);
@@ -182,6 +183,8 @@ public class MissionTest {
         screen.finish();
         harness.controller.resume();
         GameHarness.waitFor(() -> !harness.splashShown(), "the splash removed");
+        // The game's first step back, so that the ship is not moved while that step runs.
+        harness.play(50);
     }
 
     /**

@@ -57,6 +57,7 @@ public class StationTest {
 
         // Once the ship has flown out of its spawn gate, it is put, stopped, on the station's first
         // dock point, (0, 230) from its centre; the game docks it and opens the station screen.
+        GameHarness.clearAsteroids();
         harness.play(100);
         PlayerShip ship = PlayerShip.instance();
         ship.position.setSameAs(station.position).add(0, 230);

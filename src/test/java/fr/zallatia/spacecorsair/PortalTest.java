@@ -58,6 +58,7 @@ public class PortalTest {
         Vector2 gate = GameHarness.game().currentLevel.findPortalByName(">thor passing<").position;
         float x = Joystick.POSX;
         float y = GameHarness.HEIGHT - Joystick.POSY - 100;
+        GameHarness.clearAsteroids();
         harness.play(1000);
         for (int i = 0; i < 400 && GameHarness.game().currentLevel.name.equals("genesis"); i++) {
             boolean thrust = ship.position.y < gate.y - 100 && ship.speed.y < 0.5f;

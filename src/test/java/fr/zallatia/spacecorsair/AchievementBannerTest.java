@@ -11,13 +11,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import fr.zallatia.spacecorsair.business.ennemis.BasicEnnemyShip;
-import fr.zallatia.spacecorsair.business.ennemis.EnnemisFactory;
 import fr.zallatia.spacecorsair.business.player.PlayerShip;
 import fr.zallatia.spacecorsair.display.hud.HudImages;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.engine.SoundManager;
-import fr.zallatia.spacecorsair.engine.Vector2;
 import fr.zallatia.spacecorsair.game.achievements.Achievement;
 
 import java.lang.reflect.Field;
@@ -49,9 +46,7 @@ public class AchievementBannerTest {
         ship.speed.set(0, 0);
         // As saved by an earlier game: one kill short of the hundredth.
         Achievement.kill_100_ennemies.restoreValue(99);
-        BasicEnnemyShip raider = EnnemisFactory.newBasicEnnemisShip(0);
-        raider.initPosition(new Vector2(ship.position.x, ship.position.y + 250));
-        GameHarness.game().currentLevel.toAdd.add(raider);
+        ShootTest.raiderAhead(ship);
 
         float fireX = HudImages.missileButon.imagePos.x - HudImages.missileButon.demiDim - 20;
         harness.touch(MotionEvent.ACTION_DOWN, fireX, GameHarness.HEIGHT / 2);

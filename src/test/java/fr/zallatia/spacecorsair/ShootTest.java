@@ -45,7 +45,7 @@ public class ShootTest {
         return count;
     }
 
-    private static BasicEnnemyShip raiderAhead(PlayerShip ship) {
+    static BasicEnnemyShip raiderAhead(PlayerShip ship) {
         BasicEnnemyShip raider = EnnemisFactory.newBasicEnnemisShip(0);
         raider.initPosition(new Vector2(ship.position.x, ship.position.y + 250));
         GameHarness.game().currentLevel.toAdd.add(raider);

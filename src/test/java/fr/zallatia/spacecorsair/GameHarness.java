@@ -125,13 +125,24 @@ public class GameHarness {
     }
 
     /**
-     * Taps the in-game menu button and sets up the menu it starts.
+     * Taps the in-game menu button and sets up the menu it starts, which covers Main and so pauses
+     * it, as on a device.
      */
     public MenuActivity_ openMenu() {
         tap(MenuButonLink.drawPosition.x, HEIGHT - MenuButonLink.drawPosition.y);
         Intent intent = nextStartedActivity(main);
         assertEquals(MenuActivity_.class.getName(), intent.getComponent().getClassName());
+        controller.pause();
         return Robolectric.buildActivity(MenuActivity_.class, intent).setup().get();
+    }
+
+    /**
+     * The screen over the game is closed: Main resumes, and the game plays again once its surface
+     * is ready.
+     */
+    public void backToGame() {
+        controller.resume();
+        waitFor(() -> !splashShown() && !game().gameThread.paused, "back to the game");
     }
 
     /**

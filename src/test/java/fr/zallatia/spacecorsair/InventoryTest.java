@@ -90,6 +90,8 @@ public class InventoryTest {
             assertFalse(so.isNew());
         }
 
+        activity.finish();
+        harness.backToGame();
         inventory.clearItems();
         InventoryActivity_ empty = openInventory(harness).get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.textNoItem).getVisibility());

@@ -93,15 +93,13 @@ public class ItemDetailTest {
         detail.findViewById(R.id.btEquip).performClick();
         assertEquals(SpaceObjectType.mosquitoMissileLevel0, player.playerGear.missile);
 
-        // Use is refused at full life, and heals a damaged ship.
+        // Use is refused at full life, and heals a ship left damaged in the game.
         detail = openDetail(list, SpaceObjectType.instaRepair);
         assertTables(detail, 0);
         assertFalse(detail.findViewById(R.id.btUse).isEnabled());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.textFullLife).getVisibility());
         PlayerShip ship = PlayerShip.instance();
-        ship.applyDamage(ship.shield.currentValue + ship.maxLife / 2, null);
-        harness.play(100);
-        assertTrue(ship.life < ship.maxLife);
+        list = damagedThenInventory(ship);
         detail = openDetail(list, SpaceObjectType.instaRepair);
         assertEquals(View.GONE, detail.findViewById(R.id.textFullLife).getVisibility());
         assertTrue(detail.findViewById(R.id.btUse).isEnabled());
@@ -111,11 +109,21 @@ public class ItemDetailTest {
         assertFalse(detail.findViewById(R.id.btUse).isEnabled());
 
         // Damaged again before the repair delay has run out: refused, with the time left shown.
-        ship.applyDamage(ship.shield.currentValue + ship.maxLife / 2, null);
-        harness.play(100);
+        list = damagedThenInventory(ship);
         detail = openDetail(list, SpaceObjectType.instaRepair);
         assertFalse(detail.findViewById(R.id.btUse).isEnabled());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.textTimeUp).getVisibility());
+    }
+
+    /**
+     * Back in the game, the ship takes a hit through its shield, then the player opens the
+     * inventory again.
+     */
+    private ListView damagedThenInventory(PlayerShip ship) {
+        harness.backToGame();
+        ship.applyDamage(ship.shield.currentValue + ship.maxLife / 2, null);
+        harness.play(100);
+        return InventoryTest.openInventory(harness).get().findViewById(R.id.itemListView);
     }
 
     private static InventoryDetailActivity_ openDetail(ListView list, SpaceObjectType type) {

@@ -2,12 +2,18 @@ package fr.zallatia.spacecorsair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import fr.zallatia.spacecorsair.activity.AchievementActivity_;
 import fr.zallatia.spacecorsair.activity.InventoryActivity_;
 import fr.zallatia.spacecorsair.activity.MenuActivity_;
 import fr.zallatia.spacecorsair.activity.MissionActivity_;
 import fr.zallatia.spacecorsair.activity.SettingsActivity_;
+import fr.zallatia.spacecorsair.engine.ObjectRegistry;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +36,12 @@ public class MenuTest {
     public void menuButtonOpensMenuWhoseButtonsOpenEachScreen() {
         harness = new GameHarness();
         MenuActivity_ menu = harness.openMenu();
+        // Behind the menu the game takes no physics step, however long the player stays there.
+        GameHarness.waitFor(() -> GameHarness.game().gameThread.getState() == Thread.State.WAITING,
+                "the game paused");
+        long gameTime = ObjectRegistry.INSTANCE.priceConf.lastGameMillisec;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(gameTime, ObjectRegistry.INSTANCE.priceConf.lastGameMillisec);
         int[] buttons = {R.id.missions, R.id.inventory, R.id.settings, R.id.achievements};
         Class<?>[] screens = {MissionActivity_.class, InventoryActivity_.class, SettingsActivity_.class,
                 AchievementActivity_.class};
@@ -41,9 +53,9 @@ public class MenuTest {
         menu.findViewById(R.id.backToGame).performClick();
         assertTrue(menu.isFinishing());
 
-        // Back in front, the game shows its splash until the surface is ready again.
-        harness.controller.pause().resume();
-        assertTrue(harness.splashShown());
-        GameHarness.waitFor(() -> !harness.splashShown(), "the splash removed");
+        // Back in front, the game plays again once its surface is ready.
+        harness.backToGame();
+        harness.play(100);
+        assertTrue(ObjectRegistry.INSTANCE.priceConf.lastGameMillisec > gameTime);
     }
 }

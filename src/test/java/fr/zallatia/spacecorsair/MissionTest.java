@@ -141,7 +141,6 @@ public class MissionTest {
 
     private MissionActivity_ openFromMenu() {
         MenuActivity_ menu = harness.openMenu();
-        leaveGame();
         menu.findViewById(R.id.missions).performClick();
         return start(GameHarness.nextStartedActivity(menu));
     }
@@ -168,21 +167,14 @@ public class MissionTest {
         ObjectRegistry.INSTANCE.playerShip.position.set(station.position.x + 258, station.position.y + 8);
         playUntil(() -> shadowOf(harness.main).peekNextStartedActivity() != null, 5000);
         Intent intent = shadowOf(harness.main).getNextStartedActivity();
-        leaveGame();
-        return start(intent);
-    }
-
-    /**
-     * A screen goes over the game and Main pauses.
-     */
-    private void leaveGame() {
+        // The screen goes over the game and Main pauses.
         harness.controller.pause();
+        return start(intent);
     }
 
     private void backToGame(Activity screen) {
         screen.finish();
-        harness.controller.resume();
-        GameHarness.waitFor(() -> !harness.splashShown(), "the splash removed");
+        harness.backToGame();
         // The game's first step back, so that the ship is not moved while that step runs.
         harness.play(50);
     }

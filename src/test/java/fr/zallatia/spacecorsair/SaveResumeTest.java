@@ -8,6 +8,7 @@ import com.googlecode.androidannotations.api.BackgroundExecutor;
 import fr.zallatia.spacecorsair.business.loot.SpaceObject;
 import fr.zallatia.spacecorsair.business.loot.SpaceObjectType;
 import fr.zallatia.spacecorsair.business.player.Inventory;
+import fr.zallatia.spacecorsair.business.player.PlayerShip;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.game.Game;
 import fr.zallatia.spacecorsair.game.achievements.Achievement;
@@ -48,6 +49,10 @@ public class SaveResumeTest {
         SpaceObjectType.ruby.getObjectPrice().current = 77;
         game.playerInfo.addXp(40);
         Achievement.destroy_100_items.add(7);
+        PlayerShip ship = PlayerShip.instance();
+        ship.applyDamage(ship.shield.currentValue + 137, null);
+        harness.play(100);
+        float life = ship.life;
         long credit = game.playerCurrentShipInventory.getCredit();
         long xp = game.playerInfo.curXp;
 
@@ -72,6 +77,7 @@ public class SaveResumeTest {
         assertEquals(77, SpaceObjectType.ruby.getObjectPrice().current, 1);
         assertEquals(xp, GameHarness.game().playerInfo.curXp);
         assertEquals(7, Achievement.destroy_100_items.value);
+        assertEquals((int) life, PlayerShip.instance().life, 0);
         assertEquals("GENESIS_DISCOVER_COMMAND_CENTER", ObjectRegistry.INSTANCE.currentMission.missionId);
     }
 }

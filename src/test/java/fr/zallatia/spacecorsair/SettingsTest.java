@@ -73,8 +73,7 @@ public class SettingsTest {
         assertTrue(config.isDirty());
 
         // Back in the game: the music stays off, the joystick has the chosen size, no HUD.
-        harness.controller.resume();
-        GameHarness.waitFor(() -> !harness.splashShown(), "the splash removed");
+        harness.backToGame();
         assertFalse(ObjectRegistry.INSTANCE.musicManager.curPlaying.isPlaying());
         assertEquals(150, Joystick.dimensions.x, 0);
         assertEquals(0, joystickDraws());
@@ -93,7 +92,6 @@ public class SettingsTest {
      */
     private ActivityController<SettingsActivity_> openSettings() {
         MenuActivity_ menu = harness.openMenu();
-        harness.controller.pause();
         menu.findViewById(R.id.settings).performClick();
         Intent intent = GameHarness.nextStartedActivity(menu);
         assertEquals(SettingsActivity_.class.getName(), intent.getComponent().getClassName());

@@ -69,6 +69,7 @@ public class StationTest {
         }
         assertNotNull("station screen started", intent);
         assertEquals(StationActivity_.class.getName(), intent.getComponent().getClassName());
+        harness.controller.pause();
         StationActivity_ screen = Robolectric.buildActivity(StationActivity_.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(station.name, ((TextView) screen.findViewById(R.id.textStationName)).getText().toString());

@@ -196,8 +196,8 @@ public class InventoryDetailActivity extends Activity {
 	 * countdown.
 	 */
 	public void bindInstaRepair() {
-		boolean fullLife = (ObjectRegistry.INSTANCE.playerShip.life 
-				== ObjectRegistry.INSTANCE.playerShip.maxLife);
+		boolean fullLife = (ObjectRegistry.INSTANCE.game.playerInfo.curlife 
+				== ObjectRegistry.INSTANCE.game.playerInfo.playerMaxLife);
 		boolean instaTimeOk = ObjectRegistry.INSTANCE.game.playerInfo.canUseInstantRepair();
 		boolean avail = ObjectRegistry.INSTANCE.game.playerCurrentShipInventory
 				.getQuantityOf(objectType) > 0;

@@ -119,10 +119,10 @@ public enum Achievement {
             AchievementKind.quantitative, R.drawable.achievement_unlock_4, 1000000),
 
     getThrough500gates(R.string.Achievement500DoorsName, R.string.Achievement500DoorsDesc,
-            AchievementKind.quantitative, R.drawable.achievement_unlock_4, 1000000),
+            AchievementKind.quantitative, R.drawable.achievement_unlock_4, 500),
 
     destroy50Civils(R.string.AchievementKill50CivilName, R.string.AchievementKill50CivilDesc,
-            AchievementKind.quantitative, R.drawable.achievement_unlock_5, 1000000),
+            AchievementKind.quantitative, R.drawable.achievement_unlock_5, 50),
 
     cumulate150KdeathPenalty(R.string.Achievement150KDeathPenaltyName, R.string.Achievement150KDeathPenaltyDesc,
             AchievementKind.quantitative, R.drawable.achievement_unlock_5, 150000),

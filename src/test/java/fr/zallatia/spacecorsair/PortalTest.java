@@ -73,5 +73,13 @@ public class PortalTest {
         enterPortal("thor passing");
         enterPortal("genesis");
         enterPortal("planck Pride");
+
+        // The hub and the two levels beside it load like the others.
+        GameHarness.game().currentLevel.requestChangeLevel("hyperion", ">genesis<");
+        playUntilLevel("hyperion");
+        harness.play(1000);
+        enterPortal("hermes");
+        enterPortal("hyperion");
+        enterPortal("theogonia");
     }
 }

@@ -3,6 +3,8 @@ package fr.zallatia.spacecorsair;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.googlecode.androidannotations.api.BackgroundExecutor;
 
 import fr.zallatia.spacecorsair.business.loot.SpaceObject;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J16: what the player leaves when the game goes to the background comes back on the next start.
@@ -37,8 +40,6 @@ public class SaveResumeTest {
 
     @Test
     public void leftStateComesBackOnNextStart() throws Exception {
-        ExecutorService background = Executors.newSingleThreadExecutor();
-        BackgroundExecutor.setExecutor(background);
         harness = new GameHarness();
         Game game = GameHarness.game();
         harness.play(500);
@@ -56,17 +57,7 @@ public class SaveResumeTest {
         long credit = game.playerCurrentShipInventory.getCredit();
         long xp = game.playerInfo.curXp;
 
-        harness.controller.pause();
-        background.shutdown();
-        assertTrue(background.awaitTermination(20, TimeUnit.SECONDS));
-        harness.stop();
-        harness.controller.stop().destroy();
-
-        // A new process: nothing is left in memory.
-        Constructor<ObjectRegistry> registry = ObjectRegistry.class.getDeclaredConstructor();
-        registry.setAccessible(true);
-        ObjectRegistry.INSTANCE = registry.newInstance();
-        Achievement.resetAll();
+        leaveAndEndProcess();
         SpaceObjectType.ruby.getObjectPrice().current = -1;
 
         harness = new GameHarness();
@@ -79,5 +70,32 @@ public class SaveResumeTest {
         assertEquals(7, Achievement.destroy_100_items.value);
         assertEquals((int) life, PlayerShip.instance().life, 0);
         assertEquals("GENESIS_DISCOVER_COMMAND_CENTER", ObjectRegistry.INSTANCE.currentMission.missionId);
+
+        // Files left empty, as by a write cut short, start the game anew.
+        leaveAndEndProcess();
+        Context context = RuntimeEnvironment.getApplication();
+        for (String file : new String[] {"config", "prices", "playerinfo", "missions"})
+            context.openFileOutput(file, Context.MODE_PRIVATE).close();
+        harness = new GameHarness();
+        harness.play(500);
+        assertEquals("GENESIS_DISCOVER_COMMAND_CENTER", ObjectRegistry.INSTANCE.currentMission.missionId);
+    }
+
+    /**
+     * The game goes to the background and is saved, then its process ends: nothing is left in
+     * memory.
+     */
+    private void leaveAndEndProcess() throws Exception {
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        BackgroundExecutor.setExecutor(background);
+        harness.controller.pause();
+        background.shutdown();
+        assertTrue(background.awaitTermination(20, TimeUnit.SECONDS));
+        harness.stop();
+        harness.controller.stop().destroy();
+        Constructor<ObjectRegistry> registry = ObjectRegistry.class.getDeclaredConstructor();
+        registry.setAccessible(true);
+        ObjectRegistry.INSTANCE = registry.newInstance();
+        Achievement.resetAll();
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -98,12 +99,12 @@ public class AchievementStorage implements StorageSystem {
         FileInputStream fis = null;
         // Reads in 1 KB chunks. A read error is logged and whatever was read so far is returned.
         byte[] buffer = new byte[1024];
-        StringBuffer fileContent = new StringBuffer();
+        ByteArrayOutputStream fileContent = new ByteArrayOutputStream();
         try {
             fis = this.gameContext.openFileInput(FILENAME);
             int length;
             while ((length = fis.read(buffer)) != -1) {
-                fileContent.append(new String(buffer, 0, length));
+                fileContent.write(buffer, 0, length);
             }
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while loading achievement", e);

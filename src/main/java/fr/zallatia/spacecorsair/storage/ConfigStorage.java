@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 import fr.zallatia.spacecorsair.game.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -76,6 +77,10 @@ public class ConfigStorage implements StorageSystem {
                 // Replaces the registry's Config object. Code holding the old reference keeps the
                 // old values.
                 ObjectRegistry.INSTANCE.config = getConfigFromString(jsonContent);
+                // An empty file parses to null, and gets the default like a corrupted one.
+                if (ObjectRegistry.INSTANCE.config == null) {
+                    loadDefault();
+                }
             } catch (Exception exp){
                 Log.e("JDE", "Ooops, config file is corrupted ! Loading default (sorry about that)", exp);
                 loadDefault();
@@ -96,12 +101,12 @@ public class ConfigStorage implements StorageSystem {
     private String readJsonFromFile(){
         FileInputStream fis = null;
         byte[] buffer = new byte[1024];
-        StringBuffer fileContent = new StringBuffer();
+        ByteArrayOutputStream fileContent = new ByteArrayOutputStream();
         try {
             fis = this.gameContext.openFileInput(FILENAME);
             int length;
             while ((length = fis.read(buffer)) != -1) {
-                fileContent.append(new String(buffer, 0, length));
+                fileContent.write(buffer, 0, length);
             }
         } catch (FileNotFoundException e) {
             Log.e("JDE", "Error while loading config", e);

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import fr.zallatia.spacecorsair.business.player.Inventory;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -94,12 +95,12 @@ public class InventoryStorage implements StorageSystem {
     private String readJsonFromFile(){
         FileInputStream fis = null;
         byte[] buffer = new byte[1024];
-        StringBuffer fileContent = new StringBuffer();
+        ByteArrayOutputStream fileContent = new ByteArrayOutputStream();
         try {
             fis = this.gameContext.openFileInput(FILENAME);
             int length;
             while ((length = fis.read(buffer)) != -1) {
-                fileContent.append(new String(buffer, 0, length));
+                fileContent.write(buffer, 0, length);
             }
         } catch (FileNotFoundException e) {
            Log.e("JDE", "Error while loading inventory", e);

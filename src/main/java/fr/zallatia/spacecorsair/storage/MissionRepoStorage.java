@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import fr.zallatia.spacecorsair.business.mission.MissionRepository;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -75,6 +76,10 @@ public class MissionRepoStorage implements StorageSystem {
             try {
                 jsonContent = readJsonFromFile();
                 ObjectRegistry.INSTANCE.missionRepository = getMissionRepoFromString(jsonContent);
+                // An empty file parses to null, and gets the default like a corrupted one.
+                if (ObjectRegistry.INSTANCE.missionRepository == null) {
+                    loadDefault();
+                }
             } catch (Exception exp) {
                 Log.e("JDE", "Ooops, Mission Repo file is corrupted ! Loading default (sorry about that)", exp);
                 loadDefault();
@@ -95,13 +100,13 @@ public class MissionRepoStorage implements StorageSystem {
     private String readJsonFromFile() {
         int length;
         byte[] buffer = new byte[1024];
-        StringBuffer fileContent = new StringBuffer();
+        ByteArrayOutputStream fileContent = new ByteArrayOutputStream();
 
         FileInputStream fis = null;
         try {
             fis = gameContext.openFileInput(FILENAME);
             while ((length = fis.read(buffer)) != -1) {
-                fileContent.append(new String(buffer, 0, length));
+                fileContent.write(buffer, 0, length);
             }
 
         } catch (FileNotFoundException e) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -83,13 +84,13 @@ public class MissionStorage {
     private String readJsonFromFile(String missionId) {
         int length;
         byte[] buffer = new byte[1024];
-        StringBuffer fileContent = new StringBuffer();
+        ByteArrayOutputStream fileContent = new ByteArrayOutputStream();
 
         FileInputStream fis = null;
         try {
             fis = ObjectRegistry.INSTANCE.game.context.openFileInput("MISSION_" + missionId);
             while ((length = fis.read(buffer)) != -1) {
-                fileContent.append(new String(buffer, 0, length));
+                fileContent.write(buffer, 0, length);
             }
 
         } catch (FileNotFoundException e) {

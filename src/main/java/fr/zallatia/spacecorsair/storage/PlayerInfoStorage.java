@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import fr.zallatia.spacecorsair.business.player.PlayerInfo;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -65,6 +66,10 @@ public class PlayerInfoStorage implements StorageSystem {
             try {
                 jsonContent = readJsonFromFile();
                 ObjectRegistry.INSTANCE.game.playerInfo = getPlayerInfoFromStr(jsonContent);
+                // An empty file parses to null, and gets the default like a corrupted one.
+                if (ObjectRegistry.INSTANCE.game.playerInfo == null) {
+                    loadDefault();
+                }
             } catch (Exception exp) {
                 // Any read or parse failure discards the file content and falls back to the
                 // default instance.
@@ -90,13 +95,13 @@ public class PlayerInfoStorage implements StorageSystem {
     private String readJsonFromFile() {
         int length;
         byte[] buffer = new byte[1024];
-        StringBuffer fileContent = new StringBuffer();
+        ByteArrayOutputStream fileContent = new ByteArrayOutputStream();
 
         FileInputStream fis = null;
         try {
             fis = gameContext.openFileInput(FILENAME);
             while ((length = fis.read(buffer)) != -1) {
-                fileContent.append(new String(buffer, 0, length));
+                fileContent.write(buffer, 0, length);
             }
 
         } catch (FileNotFoundException e) {

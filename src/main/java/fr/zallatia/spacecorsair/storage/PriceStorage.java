@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -64,8 +65,12 @@ public class PriceStorage implements StorageSystem {
             try {
                 jsonContent = readJsonFromFile();
                 // The parsed list replaces the registry entry, so its time counters become the
-                // live ones.
-                ObjectRegistry.INSTANCE.priceConf = getPricesListFromJson(jsonContent);
+                // live ones. An empty file parses to null and leaves the registry's list, as
+                // loadDefault expects.
+                PriceListRepresentation prices = getPricesListFromJson(jsonContent);
+                if (prices != null) {
+                    ObjectRegistry.INSTANCE.priceConf = prices;
+                }
                 // Applying inside the try means a failure here also falls back to the default.
                 ObjectRegistry.INSTANCE.priceConf.applyPricesFromConfig();
                 Log.v("JDE", "Price list restored !");
@@ -84,13 +89,13 @@ public class PriceStorage implements StorageSystem {
     private String readJsonFromFile() {
         int length;
         byte[] buffer = new byte[1024];
-        StringBuffer fileContent = new StringBuffer();
+        ByteArrayOutputStream fileContent = new ByteArrayOutputStream();
 
         FileInputStream fis = null;
         try {
             fis = gameContext.openFileInput(FILENAME);
             while ((length = fis.read(buffer)) != -1) {
-                fileContent.append(new String(buffer, 0, length));
+                fileContent.write(buffer, 0, length);
             }
 
         } catch (FileNotFoundException e) {

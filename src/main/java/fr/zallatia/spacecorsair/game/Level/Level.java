@@ -293,6 +293,11 @@ public class Level {
             AnimatedDrawable curElement=toDeleteAnimated.get(i);
             curElement.recycleToPool();
         }
+        final int sizeLA= animatedElements.size();
+        for (int i = 0; i < sizeLA; i++) {
+            AnimatedDrawable curElement=animatedElements.get(i);
+            curElement.recycleToPool();
+        }
 
         toAdd.clear();
         toDelete.clear();
@@ -303,6 +308,7 @@ public class Level {
 
         elements.clear();
         toAddDrawOnly.clear();
+        animatedElements.clear();
     }
 
 

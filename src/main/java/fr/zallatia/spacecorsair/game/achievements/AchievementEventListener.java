@@ -224,14 +224,14 @@ public class AchievementEventListener {
     }
 
     private static void checkAllSetGold() {
-        if(!Achievement.equipGoldItem.done){
+        if(!Achievement.fullSetGold.done){
 
             PlayerGear gear = ObjectRegistry.INSTANCE.game.playerInfo.playerGear;
             // All three gear slots must be EXCEPTIONAL at the same time.
             if(gear.laser.getRarety().equals(LootRarety.EXCEPTIONAL)
                     && gear.missile.getRarety().equals(LootRarety.EXCEPTIONAL)
                     && gear.shield.getRarety().equals(LootRarety.EXCEPTIONAL)){
-                Achievement.equipGoldItem.setCompleted();
+                Achievement.fullSetGold.setCompleted();
             }
         }
     }

@@ -110,6 +110,18 @@ public class LevelBuilder {
 			level = VentoHighLevelBuilder.getVentoHigh();
 		}
 		
+		if (levelName.equals("hyperion")) {
+			level = LoadHyperion();
+		}
+		
+		if (levelName.equals("hermes")) {
+			level = loadLevelHermes();
+		}
+		
+		if (levelName.equals("theogonia")) {
+			level = loadLevelTheogonia();
+		}
+		
 		if (level == null) {
 			throw new RuntimeException("Level " + levelName + "not found");
 		}

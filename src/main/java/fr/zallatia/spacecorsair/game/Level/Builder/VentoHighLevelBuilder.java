@@ -111,7 +111,7 @@ public class VentoHighLevelBuilder {
     };
 
     public static CivilActivity[] twinToThorActivity = new CivilActivity[]{
-            newMoove(TWIN_STAR_GATE_POS.x - 500, OREBELT_GATE_POS.y + 1400),
+            newMoove(TWIN_STAR_GATE_POS.x - 500, TWIN_STAR_GATE_POS.y + 1400),
             newMoove(0, 850f),
             newMoove(THORPASSING_GATE_POS.x, THORPASSING_GATE_POS.y),
             newWait(0.5f),

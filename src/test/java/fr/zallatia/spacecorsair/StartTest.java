@@ -40,5 +40,9 @@ public class StartTest {
         assertTrue(harness.gpu.framesDrawn > frames + 5);
         // The HUD's life bar is set again on the first frame drawn after the reset.
         assertEquals(100, ObjectRegistry.INSTANCE.gameRenderer.lastPlayerLifeInPourc);
+
+        // Paused and resumed quicker than the surface comes back: no splash is left over the game.
+        harness.controller.pause().resume().pause();
+        harness.backToGame();
     }
 }

@@ -145,6 +145,8 @@ public class Main extends Activity
 
     public void initAndAddSplashScreen()
     {
+        // A splash still shown is taken away first, so that none is left over the game.
+        removeSplashScreen();
         splashScreen = View.inflate(this, R.layout.spash_screen, null);
         getWindow().addContentView(splashScreen, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,

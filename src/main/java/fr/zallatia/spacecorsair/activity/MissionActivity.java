@@ -240,7 +240,7 @@ public class MissionActivity extends Activity {
 				ObjectRegistry.INSTANCE.currentMission.missionEngine.init();
 				ObjectRegistry.INSTANCE.missionRepository.saveMissionAsCurrentOne(mission.missionId);
 				MissionActivity.this.curMissionDetail = null;
-				Toast toast = Toast.makeText(myself, R.string.MissionAccepted, 3);
+				Toast toast = Toast.makeText(myself, R.string.MissionAccepted, Toast.LENGTH_LONG);
 				toast.show();
 				
 				MissionActivity.this.bindUI();

@@ -29,7 +29,7 @@ public class Drawable {
     };
     private FloatBuffer vertexBuffer;
     private FloatBuffer textureBuffer1;
-    private int[] mCrop;
+    private int[] mCrop = new int[4];
 
 
     public Drawable(Vector2 dimentions, Texture myTexture) {

@@ -29,6 +29,7 @@ public class FixParticule extends Element {
     }
 
     public FixParticule(final Vector2 position) {
+        this.position.setSameAs(position);
         doesColideWithOthers = false;
     }
 

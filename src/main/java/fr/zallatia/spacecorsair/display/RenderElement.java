@@ -39,7 +39,7 @@ public class RenderElement {
     public void set(Drawable drawable, Vector2 position, boolean isCameraRelative) {
         this.renderType = RenderElementType.SPRITE;
         this.drawable = drawable;
-        this.position = position;
+        this.position.setSameAs(position);
         this.cameraRelative = isCameraRelative;
         this.infoBar = null;
         a = 1;

@@ -41,8 +41,8 @@ public class Camera {
         // zooming in is slightly faster than zooming out
         double dir = incre>0 ? -1.05 : 1.0;
 
-        // Snapping within 0.1 stops the value jittering around the target.
-        if (Math.abs(incre)<0.1){
+        // Snapping within one step stops the value jittering around the target.
+        if (Math.abs(incre)<cameraSpeed*elapsed){
             curZDecal = targetZDecal;
         }
         else{

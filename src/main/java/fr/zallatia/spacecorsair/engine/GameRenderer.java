@@ -431,6 +431,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		setScreenSize(width,height);
 		initGLTexts(gl);
 		lastXpValue=-1; //Will make the text redesigned
+		decalLevel=decalLevelName=decalMapMode=-1; //Will place the texts again
 		ObjectRegistry.INSTANCE.game.loadTextures(gl);
 		ObjectRegistry.INSTANCE.game.onSurfaceReady(); //Must be done after most thing's
 		// Values no percentage can take, so the bars are set again with the new geometry on the

@@ -86,6 +86,10 @@ public class GameThread extends Thread {
 
 	public void requestStop() {
 		running = false;
+		// A paused loop is woken, so that it sees running and ends.
+		synchronized (mPauseLock) {
+			mPauseLock.notifyAll();
+		}
 
 	}
 
@@ -216,7 +220,7 @@ public class GameThread extends Thread {
 				// loop re-checks paused after every wake-up and after an ignored interrupt.
 				synchronized (mPauseLock) {
 					if (paused) {
-						while (paused) {
+						while (paused && running) {
 							try {
 								mPauseLock.wait();
 							} catch (InterruptedException e) {
@@ -286,7 +290,7 @@ public class GameThread extends Thread {
 						// Y is applied inverted relative to the touch, the same way as in the drag
 						// handler.
 						ObjectRegistry.INSTANCE.camera.centerPosition.y -= decalSpeedY;
-						if (Math.abs(decalSpeedX) > 0.001f) {
+						if (Math.abs(decalSpeedX) > (float) diff / 70.0f) {
 							if (decalSpeedX > 0) {
 								decalSpeedX -= (float) diff / 70.0f;
 							} else {
@@ -295,7 +299,7 @@ public class GameThread extends Thread {
 						} else {
 							decalSpeedX = 0;
 						}
-						if (Math.abs(decalSpeedY) > 0.001f) {
+						if (Math.abs(decalSpeedY) > (float) diff / 70.0f) {
 							if (decalSpeedY > 0) {
 								decalSpeedY -= (float) diff / 70.0f;
 							} else {
@@ -570,15 +574,14 @@ public class GameThread extends Thread {
 	}
 
 	/**
-	 * put waits for space when the queue already holds 100 inputs.
+	 * put waits for space when the queue already holds 100 inputs. It waits outside the mutex, so
+	 * the game thread can still empty the queue meanwhile.
 	 */
 	public void feedInput(InputObject input) {
-		synchronized (inputQueueMutex) {
-			try {
-				inputQueue.put(input);
-			} catch (InterruptedException e) {
-				Log.e("JDE", e.getMessage(), e);
-			}
+		try {
+			inputQueue.put(input);
+		} catch (InterruptedException e) {
+			Log.e("JDE", e.getMessage(), e);
 		}
 	}
 

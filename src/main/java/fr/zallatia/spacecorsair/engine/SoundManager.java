@@ -69,7 +69,7 @@ public class SoundManager {
 		// SoundPool sample id that play needs.
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
 		soundPoolIndex[SOUND_LASER5] = soundPool.load(context, R.raw.laser11, 1);
-		soundPoolIndex[SOUND_EXPLODE] = soundPool.load(context, R.raw.explosion2, 1);
+		soundPoolIndex[SOUND_EXPLODE] = soundPool.load(context, R.raw.explosion, 1);
 		soundPoolIndex[SOUND_GATELOAD] = soundPool.load(context, R.raw.gate_loading, 1);
 		soundPoolIndex[SOUND_GATEZAP] = soundPool.load(context, R.raw.gate_zap, 1);
 		soundPoolIndex[SOUND_LASERE] = soundPool.load(context, R.raw.laser_e, 1);

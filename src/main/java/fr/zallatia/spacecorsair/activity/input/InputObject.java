@@ -91,6 +91,21 @@ public class InputObject {
     isAccelEvent = false;
     this.motionEvent = event;
     eventType = EVENT_TYPE_TOUCH;
+    switch (event.getAction()) {
+      case MotionEvent.ACTION_DOWN:
+        action = ACTION_TOUCH_DOWN;
+        break;
+      case MotionEvent.ACTION_MOVE:
+        action = ACTION_TOUCH_MOVE;
+        break;
+      case MotionEvent.ACTION_UP:
+        action = ACTION_TOUCH_UP;
+        break;
+      default:
+        action = 0; // no event
+    }
+    x = (int) event.getX();
+    y = (int) event.getY();
     this.time = event.getEventTime();
   }
 

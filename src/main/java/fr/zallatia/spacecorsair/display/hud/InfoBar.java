@@ -182,7 +182,7 @@ public class InfoBar {
 
 		// Similate Ortho mode
 		gl.glLoadIdentity();
-		gl.glTranslatef(centerPosition.x - GameRenderer.screenWidthX,
+		gl.glTranslatef(-GameRenderer.screenMidWidthX,
 				-GameRenderer.screenMidWidthY,
 				-ObjectRegistry.INSTANCE.config.Zindex);
 

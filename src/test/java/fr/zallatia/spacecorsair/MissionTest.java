@@ -18,12 +18,18 @@ import fr.zallatia.spacecorsair.activity.MenuActivity_;
 import fr.zallatia.spacecorsair.activity.MissionActivity_;
 import fr.zallatia.spacecorsair.business.Element;
 import fr.zallatia.spacecorsair.business.ennemis.Ennemis;
+import fr.zallatia.spacecorsair.business.factory.GamePools;
+import fr.zallatia.spacecorsair.business.loot.SpaceObject;
 import fr.zallatia.spacecorsair.business.loot.SpaceObjectType;
 import fr.zallatia.spacecorsair.business.mission.GenesisMissions;
 import fr.zallatia.spacecorsair.business.mission.Mission;
+import fr.zallatia.spacecorsair.business.mission.engine.BountyMissionEngine;
 import fr.zallatia.spacecorsair.business.mission.engine.DefendZoneMissionEngine;
+import fr.zallatia.spacecorsair.business.mission.engine.DestroyStationMissionEngine;
+import fr.zallatia.spacecorsair.business.mission.engine.GatherAndSellMissionEngine;
 import fr.zallatia.spacecorsair.business.player.Inventory;
 import fr.zallatia.spacecorsair.business.player.PlayerInfo;
+import fr.zallatia.spacecorsair.business.world.station.DestroyablePirateStation;
 import fr.zallatia.spacecorsair.business.world.station.MissionStation;
 import fr.zallatia.spacecorsair.display.hud.Joystick;
 import fr.zallatia.spacecorsair.engine.ObjectRegistry;
@@ -137,6 +143,67 @@ public class MissionTest {
         screen = dockAt(commandCenter());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.noMissionsLayout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.missionListLayout).getVisibility());
+        backToGame(screen);
+        undock();
+
+        // A bounty target and a pirate station destroyed in thor passing are not back when the
+        // player comes again before the reward.
+        BountyMissionEngine hunt = (BountyMissionEngine) take(GenesisMissions.GENESIS_BOUNTY_RPB_3).missionEngine;
+        goTo("thor passing", ">genesis<");
+        hunt.missionTarget.applyDamage(hunt.missionTarget.maxLife * 10, registry.playerShip);
+        harness.play(100);
+        assertTrue(hunt.completed);
+        goTo("genesis", ">thor passing<");
+        goTo("thor passing", ">genesis<");
+        assertEquals(0, objectives(Ennemis.class));
+
+        DestroyStationMissionEngine siege = (DestroyStationMissionEngine) take(GenesisMissions.GENESIS_DESROY_PIRATE_STATION).missionEngine;
+        siege.stationToDestroy.applyDamage(siege.stationToDestroy.maxLife * 10, registry.playerShip);
+        playUntil(() -> siege.currentPhase == DestroyStationMissionEngine.Phase.GATHER_RECOMP, 10000);
+        goTo("genesis", ">thor passing<");
+        goTo("thor passing", ">genesis<");
+        assertEquals(0, objectives(DestroyablePirateStation.class));
+
+        // Stone sold while it is still to gather counts for nothing. Gathered, then sold, the
+        // mission waits for its reward, also once saved and restored.
+        GatherAndSellMissionEngine mining = (GatherAndSellMissionEngine) take("GENESIS_ASTEROID_GATHER").missionEngine;
+        inventory.addObject(new SpaceObject(SpaceObjectType.stone, 30));
+        inventory.sell(new SpaceObject(SpaceObjectType.stone, 30));
+        assertEquals(GatherAndSellMissionEngine.Phase.GATHERING, mining.currentPhase);
+        goTo("planck Pride", ">genesis<");
+        for (int i = 0; i < 30; i++)
+            mining.onPlayerLoot(GamePools.newLoot().missionInit(registry.playerShip.position, SpaceObjectType.stone));
+        goTo("genesis", ">planck Pride<");
+        inventory.addObject(new SpaceObject(SpaceObjectType.stone, 30));
+        inventory.sell(new SpaceObject(SpaceObjectType.stone, 30));
+        assertEquals(GatherAndSellMissionEngine.Phase.REWARD, mining.currentPhase);
+        mining.saveState();
+        mining.restoreState();
+        assertEquals(GatherAndSellMissionEngine.Phase.REWARD, mining.currentPhase);
+    }
+
+    /**
+     * Takes the mission as the mission screen does.
+     */
+    private static Mission take(String missionId) {
+        Mission mission = ObjectRegistry.INSTANCE.missionRepository.getMissionById(missionId);
+        ObjectRegistry.INSTANCE.currentMission = mission;
+        mission.missionEngine.init();
+        ObjectRegistry.INSTANCE.missionRepository.saveMissionAsCurrentOne(missionId);
+        return mission;
+    }
+
+    private void goTo(String level, String portal) {
+        ObjectRegistry.INSTANCE.game.currentLevel.requestChangeLevel(level, portal);
+        playUntil(() -> ObjectRegistry.INSTANCE.game.currentLevel.name.equals(level), 5000);
+        harness.play(100);
+    }
+
+    private static int objectives(Class<?> type) {
+        int count = 0;
+        for (Element element : ObjectRegistry.INSTANCE.game.currentLevel.elements)
+            if (type.isInstance(element) && element.isMissionObjective && !element.removed) count++;
+        return count;
     }
 
     private MissionActivity_ openFromMenu() {

@@ -13,6 +13,7 @@ import fr.zallatia.spacecorsair.business.loot.SpaceObject;
 import fr.zallatia.spacecorsair.business.loot.SpaceObjectType;
 import fr.zallatia.spacecorsair.business.player.Inventory;
 import fr.zallatia.spacecorsair.business.player.PlayerShip;
+import fr.zallatia.spacecorsair.business.projectiles.EnergyBullet;
 import fr.zallatia.spacecorsair.display.hud.HudImages;
 import fr.zallatia.spacecorsair.engine.Vector2;
 import fr.zallatia.spacecorsair.game.Game;
@@ -75,12 +76,13 @@ public class ShootTest {
             for (int i = 0; i < 100 && !raider.removed; i++)
                 harness.play(50);
             assertTrue(raider.removed);
+            // Its explosion plays.
+            assertTrue(game.currentLevel.animatedElements.size() > 0);
         }
         harness.touch(MotionEvent.ACTION_UP, fireX, GameHarness.HEIGHT / 2);
         harness.play(50);
         assertTrue(count(LootElement.class) > 0 || !inventory.isEmpty() || inventory.getCredit() > credit);
         assertTrue(game.playerInfo.curXp > 0);
-        assertTrue(game.currentLevel.animatedElements.size() >= raiders.size());
 
         game.playerInfo.playerGear.missile = SpaceObjectType.mosquitoMissileLevel0;
         inventory.addObject(new SpaceObject(SpaceObjectType.missile, 3));
@@ -91,5 +93,27 @@ public class ShootTest {
         for (int i = 0; i < 100 && target.life == target.maxLife; i++)
             harness.play(50);
         assertTrue(target.life < target.maxLife);
+
+        // A second shot landing in the frame that kills a ship counts no second kill.
+        BasicEnnemyShip last = raiderAhead(ship);
+        harness.play(50);
+        last.applyDamage(last.life, ship);
+        long xp = game.playerInfo.curXp;
+        last.applyDamage(1, ship);
+        assertEquals(xp, game.playerInfo.curXp);
+
+        // A slow laser's bolts leave the stopped ship at that laser's speed.
+        game.playerInfo.playerGear.laser = SpaceObjectType.standardSlowLaserLevel0;
+        ship.applyGear();
+        ship.speed.set(0, 0);
+        harness.touch(MotionEvent.ACTION_DOWN, fireX, GameHarness.HEIGHT / 2);
+        harness.play(50);
+        harness.touch(MotionEvent.ACTION_UP, fireX, GameHarness.HEIGHT / 2);
+        boolean slowBolt = false;
+        for (Element element : game.currentLevel.elements)
+            slowBolt |= element instanceof EnergyBullet && ((EnergyBullet) element).sender == ship
+                    && Math.abs(element.speed.length() - 6) < 0.01f;
+        assertTrue(slowBolt);
+
     }
 }

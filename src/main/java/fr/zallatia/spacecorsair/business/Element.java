@@ -545,7 +545,10 @@ public abstract class Element extends PoolObject implements Comparable<Element> 
                     }
                 }
             }
-            onDestroyed(killedByPlayer);
+            // A hit landing after the destruction in the same frame destroys nothing more.
+            if (!this.removed) {
+                onDestroyed(killedByPlayer);
+            }
         }
     }
 

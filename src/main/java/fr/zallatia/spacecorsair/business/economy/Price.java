@@ -6,8 +6,8 @@ public class Price {
     public static final float DEPRECATION_FACTOR = 0.15f;
     public final boolean fixed;
     /**
-     * Stays -1 until a buy price is first asked for; isSet counts any value not above zero as
-     * unset.
+     * Stays -1 until a buy or sell price is first asked for; isSet counts any value not above zero
+     * as unset.
      */
     public float current = -1f;
     public final int min;
@@ -25,8 +25,8 @@ public class Price {
         return new Price(value,value,true,0);
     }
 
-    public static Price newDynamic(int max, int min, int varByHour){
-        return new Price(max,min,false,varByHour);
+    public static Price newDynamic(int min, int max, int varByHour){
+        return new Price(min,max,false,varByHour);
     }
 
     public final boolean isSet(){
@@ -35,7 +35,7 @@ public class Price {
 
     public final int getSellPrice(){
         // Fixed items sell at 15% of their value, truncated: a value of 100 sells for 15.
-        return fixed ? (int)(max * DEPRECATION_FACTOR)  :  (int)current;
+        return fixed ? (int)(max * DEPRECATION_FACTOR)  :  getBuyPrice();
     }
 
     public final int getBuyPrice(){

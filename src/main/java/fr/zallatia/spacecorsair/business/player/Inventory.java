@@ -262,9 +262,9 @@ public class Inventory {
 				return;
 			}
 			this.addObject(so);
+			if(ObjectRegistry.INSTANCE.currentMission != null)
+			  ObjectRegistry.INSTANCE.currentMission.missionEngine.onPlayerBuyItem(so);
 		}
-		if(ObjectRegistry.INSTANCE.currentMission != null)
-		  ObjectRegistry.INSTANCE.currentMission.missionEngine.onPlayerBuyItem(so);
 	}
 	/**
 	 * Weightless types count as 1,000,000. For the player's missiles the result is the lower of

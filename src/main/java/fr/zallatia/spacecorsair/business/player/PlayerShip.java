@@ -200,7 +200,7 @@ public class PlayerShip extends Element {
 	}
 	
 	public static boolean exists() {
-		return ObjectRegistry.INSTANCE.playerShip == null;
+		return ObjectRegistry.INSTANCE.playerShip != null;
 	}
 
 	public static PlayerShip instance() {
@@ -268,7 +268,7 @@ public class PlayerShip extends Element {
 		bullet.position.setSameAs(position).add(tempVector);
 
 		// The ship's velocity is added after rotation, so bolts inherit the ship's motion.
-		bullet.speed.set(0, -8);// set speed straight up
+		bullet.speed.set(0, shootSpeed);// set speed straight up
 		bullet.speed.applyRotatation(spinInRadFinal);
 		bullet.speed.add(speed);
 		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(bullet);
@@ -313,6 +313,7 @@ public class PlayerShip extends Element {
 					
 					targetAngle = normalizeSpin(targetAngle);
 					deltaAngleAbs = Math.abs((int)(targetAngle-(elem.spin)));
+					if (deltaAngleAbs > 180) deltaAngleAbs = 360 - deltaAngleAbs;
 					// closest target roughly in front of the ship wins
 					score = distance + deltaAngleAbs * 10;
 					
@@ -492,7 +493,7 @@ public class PlayerShip extends Element {
 			float sensorFactor = 0.3f + Math.abs(GameThread.curAccelY) /12f;
 			float mitigedY = GameThread.curAccelY * sensorFactor;
 			if (Math.abs(mitigedY) < 1.0f)spinSpeed = 0;
-			spinSpeed = -mitigedY; 
+			else spinSpeed = -mitigedY; 
 			if (spinSpeed > maxTurnFactor)spinSpeed = maxTurnFactor;
 			if (spinSpeed < -maxTurnFactor)spinSpeed = -maxTurnFactor;
 			accelDirty=false;

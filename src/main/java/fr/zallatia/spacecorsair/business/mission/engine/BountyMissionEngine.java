@@ -150,8 +150,10 @@ public class BountyMissionEngine implements MissionListener {
         if(enteringzoneName.equals(targetZoneId.levelName)) {
             isPlayerInTargetZone = true;
 
-            // On ajoute la cible au niveau
-            addTargetToLevel();
+            // On ajoute la cible au niveau, tant qu'elle reste a detruire
+            if (currentPhase.equals(Phase.DESTROY_TARGET)) {
+                addTargetToLevel();
+            }
         } else {
             isPlayerInTargetZone = false;
         }

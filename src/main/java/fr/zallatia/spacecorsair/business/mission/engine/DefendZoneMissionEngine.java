@@ -126,9 +126,9 @@ public class DefendZoneMissionEngine implements MissionListener {
 	
 	private void removeInvisiblePoint() {
 		if (invisiblePoint != null && !invisiblePoint.removed) {
-			// This discards every pending addition of the current level, not just the point,
-			// before removing and committing.
-			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.clear();
+			// A point still pending is taken out of the level's pending additions before removing
+			// and committing.
+			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.remove(invisiblePoint);
 			invisiblePoint.remove();
 			ObjectRegistry.INSTANCE.game.currentLevel.commitChanges();
 		}

@@ -111,14 +111,16 @@ public class DestroyStationMissionEngine implements MissionListener{
 	@Override
 	public void onZoneChanged(String currentZLevelName, String enteringByPortalName) {
 		// The old station reference is dropped and the damage phase reset, so re-entering the
-		// target zone spawns a fresh station and the waves start again from the 95% threshold.
+		// target zone spawns a fresh station, while it is still to destroy, and the waves start
+		// again from the 95% threshold.
 		stationToDestroy = null;
 		resetPhaseDamage();
 		this.isEnnemisWaveActive = false;
 		
 		if (currentZLevelName.equals(this.stationZoneId.levelName)) {
 			this.isPlayerInTargetZone = true;
-			addStationToLevel();
+			if (this.currentPhase.equals(Phase.DESTROY_TARGET))
+				addStationToLevel();
 		}
 		else {
 			this.isPlayerInTargetZone = false;

@@ -178,10 +178,10 @@ public class GatherAndSellMissionEngine implements MissionListener{
 	}
 	@Override
 	public void onPlayerSellItem(SpaceObject so) {
-		// Phase and station are not checked here. A sale short of the objective lowers the
-		// objective instead: with an objective of 10, selling 4 leaves 6, and a later sale of 6 or
-		// more completes the mission.
-		if (so.getSpaceObjectType().equals(this.objectToGather)) {
+		// Only sales of the SELL phase count; the station is not checked here. A sale short of the
+		// objective lowers the objective instead: with an objective of 10, selling 4 leaves 6, and
+		// a later sale of 6 or more completes the mission.
+		if (this.currentPhase.equals(Phase.SELL) && so.getSpaceObjectType().equals(this.objectToGather)) {
 			int qualtitySell = so.getQuantity();
 			if (qualtitySell >= this.objectiveToGathered) {
 				this.currentPhase = Phase.REWARD;
@@ -290,7 +290,7 @@ public class GatherAndSellMissionEngine implements MissionListener{
 	// ========================
 	private void onGathered() {
 		updateGatherText();
-		if (this.currentGathered >= this.objectiveToGathered) {
+		if (this.currentPhase.equals(Phase.GATHERING) && this.currentGathered >= this.objectiveToGathered) {
 			ObjectRegistry.INSTANCE.soundManager.playMissionComplete();
 			this.currentPhase = Phase.SELL;
 			onZoneChanged(ObjectRegistry.INSTANCE.game.currentLevel.name, null);

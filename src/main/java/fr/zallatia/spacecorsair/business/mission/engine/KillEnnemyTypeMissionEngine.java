@@ -71,8 +71,8 @@ public class KillEnnemyTypeMissionEngine implements MissionListener {
         if (levelName.equals(stationZoneId.levelName)) {
             isPlayerInTargetZone = true;
             // A new pooled hint point is added on each entry into the station zone, and only when
-            // a hint position was given.
-            if (this.drawPositionHint) {
+            // a hint position was given and the targets are still to destroy.
+            if (this.drawPositionHint && this.currentPhase.equals(Phase.DESTROY_TARGET)) {
                 addPositionHintPoint();
             }
         } else {

@@ -10,6 +10,7 @@ import fr.zallatia.spacecorsair.business.loot.SpaceObject;
 import fr.zallatia.spacecorsair.business.loot.SpaceObjectType;
 import fr.zallatia.spacecorsair.business.player.Inventory;
 import fr.zallatia.spacecorsair.business.player.PlayerShip;
+import fr.zallatia.spacecorsair.display.GoldTextMessage;
 import fr.zallatia.spacecorsair.display.text.LootTextMessage;
 import fr.zallatia.spacecorsair.engine.Vector2;
 import fr.zallatia.spacecorsair.game.Game;
@@ -69,14 +70,18 @@ public class LootTest {
         assertTrue(!ruby.removed && game.currentLevel.elements.contains(ruby));
         assertEquals(1, inventory.getContent().size());
 
-        // Gold is picked up even with a full hold, and a small sum makes no millionaire.
+        // Gold is picked up even with a full hold, the sum shown is the sum credited, and a small
+        // sum makes no millionaire.
         long credit = inventory.getCredit();
         LootElement gold = GamePools.newLoot().missionInit(new Vector2(ship.position.x, ship.position.y),
-                SpaceObjectType.goldLootBasic);
+                SpaceObjectType.goldLootExtra);
         game.currentLevel.toAdd.add(gold);
         harness.play(1000);
         assertTrue(gold.removed);
-        assertEquals(credit + SpaceObjectType.goldLootBasic.getObjectPrice().getSellPrice(), inventory.getCredit());
+        String shown = null;
+        for (Object text : game.currentLevel.drawOnlyelements)
+            if (text instanceof GoldTextMessage) shown = ((GoldTextMessage) text).value;
+        assertEquals(credit + Long.parseLong(shown.replaceAll("\\D", "")), inventory.getCredit());
         assertFalse(Achievement.have1MCredit.done);
     }
 }

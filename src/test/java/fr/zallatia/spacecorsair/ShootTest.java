@@ -14,6 +14,8 @@ import fr.zallatia.spacecorsair.business.loot.SpaceObjectType;
 import fr.zallatia.spacecorsair.business.player.Inventory;
 import fr.zallatia.spacecorsair.business.player.PlayerShip;
 import fr.zallatia.spacecorsair.business.projectiles.EnergyBullet;
+import fr.zallatia.spacecorsair.business.world.civil.CivilShip;
+import fr.zallatia.spacecorsair.business.world.civil.CivilType;
 import fr.zallatia.spacecorsair.display.hud.HudImages;
 import fr.zallatia.spacecorsair.engine.Vector2;
 import fr.zallatia.spacecorsair.game.Game;
@@ -115,5 +117,11 @@ public class ShootTest {
                     && Math.abs(element.speed.length() - 6) < 0.01f;
         assertTrue(slowBolt);
 
+        // A civilian ship turned on the player takes asteroid hits, as enemies do.
+        CivilShip civil = CivilShip.getCivilByType(CivilType.TURTULE, 0, 0);
+        civil.attackPlayerIfItNotTheCaseAlready();
+        float life = civil.life;
+        civil.applyAsteroidCollision(1);
+        assertTrue(civil.life < life);
     }
 }

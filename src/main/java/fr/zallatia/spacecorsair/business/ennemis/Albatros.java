@@ -70,6 +70,7 @@ public class Albatros extends Ennemis {
      */
     private static Drawable gazDrawables[]=null;
     public boolean isDestroyAnimation;
+    private boolean killedByPlayer;
 
 
     // Trajectoire de fuite
@@ -216,7 +217,7 @@ public class Albatros extends Ennemis {
             missileTir.speed.set(0, -1.4f);
             missileTir.speed.applyRotatation(Math.toRadians(spin));
             missileTir.speed.add(speed);
-            missileTir.spin = ObjectRegistry.INSTANCE.playerShip.spin;
+            missileTir.spin = spin;
             ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(missileTir);
 
             antiMissileCount--;
@@ -464,6 +465,7 @@ public class Albatros extends Ennemis {
         // super.onDestroyed waits until realDestroy.
         if(!isDestroyAnimation){
 
+            this.killedByPlayer = killedByPlayer;
             isPousee=false;
             remainingDestroytime = timeDestroyInMilli;
             curNextExpldeTime = timeBetweenExplodesInMilli;
@@ -497,7 +499,7 @@ public class Albatros extends Ennemis {
     }
 
     public void realDestroy() {
-        super.onDestroyed(true);
+        super.onDestroyed(killedByPlayer);
 
         ParticuleFactory.addWhite(this,15);
         ParticuleFactory.addRed(this,9);

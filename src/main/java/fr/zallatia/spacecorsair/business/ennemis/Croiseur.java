@@ -1,6 +1,5 @@
 package fr.zallatia.spacecorsair.business.ennemis;
 
-import android.os.SystemClock;
 
 import fr.zallatia.spacecorsair.business.Element;
 import fr.zallatia.spacecorsair.business.factory.GamePools;
@@ -110,8 +109,8 @@ public   class Croiseur extends BasicEnnemyShip {
 
 	@Override
 	public void shoot(){
-		 long upTime= SystemClock.uptimeMillis();
-		if (upTime > nextShootAlowed)
+		// Counted down by doIa, as in BasicEnnemyShip.
+		if (nextShootAlowed <= 0)
 		{
 			ObjectRegistry.INSTANCE.soundManager.playLaserEnnemis();
 			shootEnergyBullet(0, -30);

@@ -53,6 +53,7 @@ public class EnnemisCanon  {
 		// zero delta.
 		if (Math.abs(currentDeltaSpinWithShip)<=3) {
 			this.currentDeltaSpinWithShip=0;
+			this.spinSpeed = 0;
 			this.status= canonStatus.IDLE;
 			
 		}  else {

@@ -139,6 +139,7 @@ public class FixedTourelle extends Ennemis {
 	{
 		currentState = EnnemisState.IDLE;
 		spin = 0;
+		spinSpeed = 0;
 	}
 	
 	

@@ -210,7 +210,7 @@ public final class LootElement extends Element
 
 					ObjectRegistry.INSTANCE.game.currentLevel.toAddDrawOnly.add(goldMessage);
 
-					playerInventory.addCredit(spaceObjectType.getObjectPrice().getSellPrice());
+					playerInventory.addCredit(price);
 					AchievementEventListener.onLoot(spaceObjectType);
 
 					looted = true;
@@ -267,7 +267,7 @@ public final class LootElement extends Element
 	{
 		if (lifeTimeInMilliSec < 10000) this.a = (float) lifeTimeInMilliSec / 10000;
 
-		float r = 1.0f, g = 1.0f, b = 1.0f, a = 1.0f;
+		float r = 1.0f, g = 1.0f, b = 1.0f;
 		switch (spaceObjectType.getRarety())
 		{
 			case EXCEPTIONAL:

@@ -115,7 +115,8 @@ public class Missile extends Projectile {
 			radarColorB = 0;
 			radarPointSize = 4;
 			drawDistanceOnMiniature = true;
-			ObjectRegistry.INSTANCE.soundManager.onMissileLockedOnPlayerStarted();
+			if (!isAntiMissile)
+				ObjectRegistry.INSTANCE.soundManager.onMissileLockedOnPlayerStarted();
 		}
 		
 		return this;
@@ -144,7 +145,7 @@ public class Missile extends Projectile {
 		a= 1;
 		r = 1;
 		b = 1;
-		a = 1;
+		g = 1;
 		sendAndForget = false;
 
 		if (sender instanceof PlayerShip) {

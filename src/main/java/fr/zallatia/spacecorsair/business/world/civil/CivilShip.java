@@ -3,7 +3,6 @@ package fr.zallatia.spacecorsair.business.world.civil;
 import android.util.Log;
 
 import fr.zallatia.spacecorsair.business.Element;
-import fr.zallatia.spacecorsair.business.ennemis.EnnemisState;
 import fr.zallatia.spacecorsair.business.factory.GamePools;
 import fr.zallatia.spacecorsair.business.loot.LootConfig;
 import fr.zallatia.spacecorsair.business.loot.stuff.missile.MissileSpec;
@@ -215,7 +214,8 @@ public abstract class CivilShip extends Element {
     public void applyDamage(float realDamage,Element shooter) {
     	super.applyDamage(realDamage, shooter);
     	lifeBar.setValue(lifeInPourc);
-    	if(shooter.isPlayer){
+    	// An asteroid hit has no shooter.
+    	if(shooter != null && shooter.isPlayer){
     		damageRecievedByPlayer+=realDamage;
     		// Aggression starts once player damage exceeds maxLife/15: maxLife 300 needs more than
     		// 20.
@@ -279,7 +279,7 @@ public abstract class CivilShip extends Element {
 	
     @Override
 	public void applyAsteroidCollision(float angularDiff) {
-		if(curState.equals(EnnemisState.CHASING)){
+		if(curState.equals(CivilState.ATTACK_TARGET)){
 			super.applyAsteroidCollision(angularDiff/2f);
 		}
     }
@@ -321,7 +321,7 @@ public abstract class CivilShip extends Element {
 		int deltaAngleAbs =  Math.abs(deltaAngle);
 		
 		
-		if (deltaAngleAbs < 5) {
+		if (deltaAngleAbs < 5 || deltaAngleAbs > 355) {
 	        spinSpeed = 0;
 	    } else if (deltaAngleAbs <= 180) {
 	    	if (spin > targetAngle) {
@@ -339,7 +339,7 @@ public abstract class CivilShip extends Element {
 				
 		// Thrust falls with misalignment: delta 0 gives full maxPouseeForce, 90 gives 75%, 180
 		// gives half.
-		pouseeForce = (360 - deltaAngleAbs)*maxPouseeForce/360.0f;
+		pouseeForce = (360 - Math.min(deltaAngleAbs, 360 - deltaAngleAbs))*maxPouseeForce/360.0f;
 		
 		if(position.distance(targetPoint)<PRECISIONTOTARGET){
 			ret = true;

@@ -283,7 +283,7 @@ public class TransportCivilShip extends CivilShip {
             // -1 marks a name not yet measured. The half width is measured once and cached, so a
             // later change to specificName needs this reset to -1.
             if (specificNameDecalX == -1) {
-                specificNameDecalX = (int) (GameRenderer.glTextLittle.getLength(specificName) / 2f);
+                specificNameDecalX = (int) (GameRenderer.glTextNormal.getLength(specificName) / 2f);
             }
             // Centred on the ship, 155 units below the centre, under the level text.
             tempVector.setSameAs(position).add(-specificNameDecalX, drawable.dimensions.y / 2f + 55);

@@ -17,6 +17,7 @@ import fr.zallatia.spacecorsair.textengine.TextSize;
 public class DestroyablePirateStation extends MissionStation {
 
     public boolean isDestroyAnimation;
+    private boolean playerDestroy;
     public int remainingDestroytime = 0;
     public int curNextExpldeTime = -1;
 
@@ -99,6 +100,7 @@ public class DestroyablePirateStation extends MissionStation {
         // Guards against repeated calls during the animation. The parent's onDestroyed runs only
         // later, from realDestroy.
         if (!isDestroyAnimation) {
+            this.playerDestroy = playerDestroy;
             remainingDestroytime = timeDestroyInMilli;
             curNextExpldeTime = timeBetweenExplodesInMilli;
             isDestroyAnimation = true;
@@ -122,8 +124,8 @@ public class DestroyablePirateStation extends MissionStation {
     }
 
     public void realDestroy() {
-        // Always reported as destroyed by the player, whatever the first call said.
-        super.onDestroyed(true);
+        // Reported as the first call said.
+        super.onDestroyed(playerDestroy);
         ParticuleFactory.addWhite(this, 25);
         ParticuleFactory.addRed(this, 15);
         ParticuleFactory.addYellow(this, 13);

@@ -61,13 +61,13 @@ public class ThreeDockStation extends Station {
      * is drawn.
      */
     public static void setTexture(Texture texture) {
-        BasicTradeStation.MAIN_TEXTURE = texture;
+        MAIN_TEXTURE = texture;
         mainDrawable = new Drawable(drawableDimension, texture);
     }
 
 
     public static void setMiniTexture(Texture texture) {
-        BasicTradeStation.MINI_TEXTURE = texture;
+        MINI_TEXTURE = texture;
         miniDrawable = new Drawable(new Vector2(50, 50), texture);
     }
 

@@ -104,7 +104,7 @@ public class MissileSpecBuilder {
         roquetteHydraSpecByLevel[3].maxTurnFactor = 0;
         roquetteHydraSpecByLevel[3].pousseeForce = 2.4f;
         roquetteHydraSpecByLevel[3].speedDeperdition = 1.06f;
-        roquetteHydraSpecByLevel[3].level = 0;
+        roquetteHydraSpecByLevel[3].level = 3;
         roquetteHydraSpecByLevel[3].agility = 0;
         roquetteHydraSpecByLevel[3].timeAllume = 100;
         roquetteHydraSpecByLevel[3].sendAndForget = true;
@@ -242,7 +242,7 @@ public class MissileSpecBuilder {
         missileAlbatrosSpecByLevel[6].maxTurnFactor = 1f;
         missileAlbatrosSpecByLevel[6].pousseeForce = 1.5f;
         missileAlbatrosSpecByLevel[6].speedDeperdition = 1.03f;
-        missileAlbatrosSpecByLevel[6].level = 3;
+        missileAlbatrosSpecByLevel[6].level = 6;
         missileAlbatrosSpecByLevel[6].agility = 60;
         missileAlbatrosSpecByLevel[6].sendAndForget = false;
     }

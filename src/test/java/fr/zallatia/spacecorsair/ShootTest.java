@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import fr.zallatia.spacecorsair.business.Element;
+import fr.zallatia.spacecorsair.business.ennemis.Albatros;
 import fr.zallatia.spacecorsair.business.ennemis.BasicEnnemyShip;
 import fr.zallatia.spacecorsair.business.ennemis.EnnemisFactory;
 import fr.zallatia.spacecorsair.business.loot.LootElement;
@@ -19,6 +20,7 @@ import fr.zallatia.spacecorsair.business.world.civil.CivilType;
 import fr.zallatia.spacecorsair.display.hud.HudImages;
 import fr.zallatia.spacecorsair.engine.Vector2;
 import fr.zallatia.spacecorsair.game.Game;
+import fr.zallatia.spacecorsair.game.achievements.Achievement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,15 @@ public class ShootTest {
         long xp = game.playerInfo.curXp;
         last.applyDamage(1, ship);
         assertEquals(xp, game.playerInfo.curXp);
+        // Nor do hits on an Albatros while it blows up.
+        Albatros boss = EnnemisFactory.newAlbatros(5);
+        boss.initPosition(new Vector2(ship.position.x, ship.position.y + 2000));
+        game.currentLevel.toAdd.add(boss);
+        harness.play(50);
+        boss.applyDamage(boss.life, ship);
+        long kills = Achievement.kill_100_ennemies.value;
+        boss.applyDamage(1, ship);
+        assertEquals(kills, Achievement.kill_100_ennemies.value);
 
         // A slow laser's bolts leave the stopped ship at that laser's speed.
         game.playerInfo.playerGear.laser = SpaceObjectType.standardSlowLaserLevel0;

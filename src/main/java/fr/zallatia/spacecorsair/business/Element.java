@@ -518,6 +518,7 @@ public abstract class Element extends PoolObject implements Comparable<Element> 
         hitFlag = true;
         // Always false for the player, so only non-player elements can count as one-shot.
         boolean wasFullLife = !(isPlayer || life != maxLife);
+        boolean wasAlive = life > 0;
         if (!invincible) {
             life -= dmge;
         }
@@ -531,9 +532,10 @@ public abstract class Element extends PoolObject implements Comparable<Element> 
             boolean killedByPlayer = sender != null && sender.isPlayer;
             //On destruction by player
             if (sender != null && sender.isPlayer) {
-                // Several hits in one frame can reach zero life; removed ensures the player kill
-                // is credited once.
-                if (!this.removed) {//Make sure we dont have multipel projectile for one element
+                // Several hits in one frame can reach zero life, and an element that blows up
+                // slowly takes hits at zero life; only the hit that took the last life credits the
+                // player kill.
+                if (!this.removed && wasAlive) {//Make sure we dont have multipel projectile for one element
                     //Achievements
                     AchievementEventListener.onElementDestroyedByPlayer(this);
                     //Missions

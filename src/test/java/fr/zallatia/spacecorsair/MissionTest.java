@@ -27,6 +27,7 @@ import fr.zallatia.spacecorsair.business.mission.engine.BountyMissionEngine;
 import fr.zallatia.spacecorsair.business.mission.engine.DefendZoneMissionEngine;
 import fr.zallatia.spacecorsair.business.mission.engine.DestroyStationMissionEngine;
 import fr.zallatia.spacecorsair.business.mission.engine.GatherAndSellMissionEngine;
+import fr.zallatia.spacecorsair.business.mission.engine.KillPillardBossMissionEngine;
 import fr.zallatia.spacecorsair.business.player.Inventory;
 import fr.zallatia.spacecorsair.business.player.PlayerInfo;
 import fr.zallatia.spacecorsair.business.world.station.DestroyablePirateStation;
@@ -146,23 +147,27 @@ public class MissionTest {
         backToGame(screen);
         undock();
 
-        // A bounty target and a pirate station destroyed in thor passing are not back when the
-        // player comes again before the reward.
+        // A bounty target, the pillard chief and a pirate station, destroyed, are not back when
+        // the player comes again before the reward.
         BountyMissionEngine hunt = (BountyMissionEngine) take(GenesisMissions.GENESIS_BOUNTY_RPB_3).missionEngine;
         goTo("thor passing", ">genesis<");
         hunt.missionTarget.applyDamage(hunt.missionTarget.maxLife * 10, registry.playerShip);
         harness.play(100);
         assertTrue(hunt.completed);
-        goTo("genesis", ">thor passing<");
-        goTo("thor passing", ">genesis<");
-        assertEquals(0, objectives(Ennemis.class));
+        comeBack("thor passing", Ennemis.class);
+
+        KillPillardBossMissionEngine chase = (KillPillardBossMissionEngine) take(GenesisMissions.GENESIS_KILL_CHEF_PILLARD_ID).missionEngine;
+        goTo("planck Pride", ">genesis<");
+        chase.missionTarget.applyDamage(chase.missionTarget.maxLife * 10, registry.playerShip);
+        harness.play(100);
+        assertTrue(chase.completed);
+        comeBack("planck Pride", Ennemis.class);
 
         DestroyStationMissionEngine siege = (DestroyStationMissionEngine) take(GenesisMissions.GENESIS_DESROY_PIRATE_STATION).missionEngine;
+        goTo("thor passing", ">genesis<");
         siege.stationToDestroy.applyDamage(siege.stationToDestroy.maxLife * 10, registry.playerShip);
         playUntil(() -> siege.currentPhase == DestroyStationMissionEngine.Phase.GATHER_RECOMP, 10000);
-        goTo("genesis", ">thor passing<");
-        goTo("thor passing", ">genesis<");
-        assertEquals(0, objectives(DestroyablePirateStation.class));
+        comeBack("thor passing", DestroyablePirateStation.class);
 
         // Stone sold while it is still to gather counts for nothing. Gathered, then sold, the
         // mission waits for its reward, also once saved and restored.
@@ -199,11 +204,14 @@ public class MissionTest {
         harness.play(100);
     }
 
-    private static int objectives(Class<?> type) {
-        int count = 0;
+    /**
+     * Goes to genesis and back to level: no objective of type is found there again.
+     */
+    private void comeBack(String level, Class<?> type) {
+        goTo("genesis", ">" + level + "<");
+        goTo(level, ">genesis<");
         for (Element element : ObjectRegistry.INSTANCE.game.currentLevel.elements)
-            if (type.isInstance(element) && element.isMissionObjective && !element.removed) count++;
-        return count;
+            assertFalse(type.isInstance(element) && element.isMissionObjective && !element.removed);
     }
 
     private MissionActivity_ openFromMenu() {

@@ -105,13 +105,15 @@ public class KillPillardBossMissionEngine implements MissionListener {
 
     @Override
     public void onZoneChanged(String levelName, String enteringPortalName) {
-        // Each entry into the target zone spawns a fresh target and turrets, whatever the phase.
-        // missionTarget is cleared first, so a target left in another level no longer matches a
-        // destruction event.
+        // Each entry into the target zone spawns a fresh target and turrets while the target is
+        // still to destroy. missionTarget is cleared first, so a target left in another level no
+        // longer matches a destruction event.
         missionTarget = null;
         if (levelName.equals(targetZoneId.levelName)) {
             isPlayerInTargetZone = true;
-            addTargetToLevel();
+            if (currentPhase.equals(Phase.DESTROY_TARGET)) {
+                addTargetToLevel();
+            }
         } else {
             isPlayerInTargetZone = false;
         }

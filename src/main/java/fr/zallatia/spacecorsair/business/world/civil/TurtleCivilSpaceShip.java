@@ -289,7 +289,7 @@ public class TurtleCivilSpaceShip extends CivilShip {
 			// -1 means not measured yet. The width is cached, so a new specificName needs this
 			// reset to -1.
 			if (specificNameDecalX == -1) {
-				specificNameDecalX = (int) (GameRenderer.glTextLittle.getLength(specificName) / 2f);
+				specificNameDecalX = (int) (GameRenderer.glTextNormal.getLength(specificName) / 2f);
 			}
 
 			tempVector.setSameAs(position).add(-specificNameDecalX,

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J13: the kill that completes an achievement slides its banner in with its name and progress,
+ * The kill that completes an achievement slides its banner in with its name and progress,
  * plays the sound, then hides the banner.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12: the achievements screen lists every achievement the player may see, unlocked or locked,
+ * The achievements screen lists every achievement the player may see, unlocked or locked,
  * with the progress of the counted ones.
  */
 @RunWith(RobolectricTestRunner.class)

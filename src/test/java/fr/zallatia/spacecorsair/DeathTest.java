@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: a ship that loses all its life is back full after the delay, less the death penalty.
+ * A ship that loses all its life is back full after the delay, less the death penalty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeathTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: dragging on the joystick thrusts and turns the ship toward the touch; releasing stops the
+ * Dragging on the joystick thrusts and turns the ship toward the touch; releasing stops the
  * thrust.
  */
 @RunWith(RobolectricTestRunner.class)

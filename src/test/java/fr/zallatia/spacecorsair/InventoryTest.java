@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J7: menu > Inventory lists the ship's items, trashes a picked quantity and shows its notice when
+ * Menu > Inventory lists the ship's items, trashes a picked quantity and shows its notice when
  * empty.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J8: inventory > a row opens the item detail, which shows the specs against the current gear,
+ * Inventory > a row opens the item detail, which shows the specs against the current gear,
  * equips gear and uses an insta-repair.
  */
 @RunWith(RobolectricTestRunner.class)

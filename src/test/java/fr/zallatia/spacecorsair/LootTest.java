@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J4: loot the ship flies over goes into its inventory, marked new, and the loot text shows;
+ * Loot the ship flies over goes into its inventory, marked new, and the loot text shows;
  * gold goes to the credit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5: the radar opens the map, whose camera is dragged, pinched and double-tapped away from the
+ * The radar opens the map, whose camera is dragged, pinched and double-tapped away from the
  * ship; Back or the radar bring it back to the ship.
  */
 @RunWith(RobolectricTestRunner.class)

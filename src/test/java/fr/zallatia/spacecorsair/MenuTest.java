@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J6: the menu button opens the game menu, whose buttons each open their screen.
+ * The menu button opens the game menu, whose buttons each open their screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: missions are taken, run in the game, given up and rewarded at the mission station.
+ * Missions are taken, run in the game, given up and rewarded at the mission station.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14: a portal flown into loads the level it leads to, with its welcome message.
+ * A portal flown into loads the level it leads to, with its welcome message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {

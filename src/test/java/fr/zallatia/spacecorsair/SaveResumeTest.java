@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16: what the player leaves when the game goes to the background comes back on the next start.
+ * What the player leaves when the game goes to the background comes back on the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveResumeTest {

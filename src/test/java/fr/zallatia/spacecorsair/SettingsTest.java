@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J11: the settings screen shows the config, keeps the changes on leaving and the game applies
+ * The settings screen shows the config, keeps the changes on leaving and the game applies
  * them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: holding fire on the right of the screen shoots lasers, the missile button a missile; the
+ * Holding fire on the right of the screen shoots lasers, the missile button a missile; the
  * ships killed explode, give XP and drop loot.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1: a fresh install starts on the first mission in genesis, the splash goes when the surface is
+ * A fresh install starts on the first mission in genesis, the splash goes when the surface is
  * ready and the game thread runs with the HUD drawn every frame.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9: docking at a trade station opens its screen, where the quantity dialog sells and buys.
+ * Docking at a trade station opens its screen, where the quantity dialog sells and buys.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationTest {

@@ -222,9 +222,9 @@ public class Main extends Activity
      */
     private void createInputObjectPool()
     {
-        this.inputObjectPool = new ArrayBlockingQueue<InputObject>(100);
+        this.inputObjectPool = new ArrayBlockingQueue<InputObject>(InputObject.INPUT_QUEUE_SIZE);
 
-        for (int i = 0; i < 100; i++)
+        for (int i = 0; i < InputObject.INPUT_QUEUE_SIZE; i++)
             inputObjectPool.add(new InputObject(inputObjectPool));
     }
 

@@ -489,15 +489,15 @@ public class Main extends Activity
     public void showStationMenu()
     {
         ObjectRegistry.INSTANCE.gameRenderer.waitUntilDrawingCompleted();
-        Intent mainMenuIntent = new Intent(this, StationActivity_.class);
-        startActivity(mainMenuIntent);
+        Intent stationIntent = new Intent(this, StationActivity_.class);
+        startActivity(stationIntent);
     }
 
     public void showMissionMenu()
     {
         ObjectRegistry.INSTANCE.gameRenderer.waitUntilDrawingCompleted();
-        Intent mainMenuIntent = new Intent(this, MissionActivity_.class);
-        startActivity(mainMenuIntent);
+        Intent missionIntent = new Intent(this, MissionActivity_.class);
+        startActivity(missionIntent);
     }
 
     public void playerDead()

@@ -49,8 +49,8 @@ public class MenuActivity extends Activity
     @Background
     public void startInventory()
     {
-        Intent settingsIntent = new Intent(this, InventoryActivity_.class);
-        startActivity(settingsIntent);
+        Intent inventoryIntent = new Intent(this, InventoryActivity_.class);
+        startActivity(inventoryIntent);
     }
 
     @Background

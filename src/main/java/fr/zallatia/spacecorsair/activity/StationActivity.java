@@ -70,7 +70,7 @@ public class StationActivity extends Activity{
     /**
      * Set when a click saves the scroll state, and cleared once initListItems has restored it.
      */
-    boolean restoreListScrool=false;
+    boolean restoreListScroll=false;
 
     SpaceObjectAdapter userSellableAdapter;
     SpaceObjectAdapter stationSellableAdapter;
@@ -132,7 +132,7 @@ public class StationActivity extends Activity{
     /**
      * Save ListView position
      */
-    private void saveListElemScrool() {
+    private void saveListElemScroll() {
         // user sellable Scroll position
         indexMy = itemListView.getFirstVisiblePosition();
         // An empty list has no child, so the offset falls back to 0. The offset is negative when
@@ -143,7 +143,7 @@ public class StationActivity extends Activity{
         indexSt = stationListView.getFirstVisiblePosition();
         v = stationListView.getChildAt(0);
         topSt = (v == null) ? 0 : v.getTop();
-        restoreListScrool=true;
+        restoreListScroll=true;
     }
     private void initListItems() {
         List<SpaceObject> userSellableAdapterData = getUserSellableAdapterData();
@@ -154,16 +154,16 @@ public class StationActivity extends Activity{
 
         stationSellableAdapter = new SpaceObjectAdapter(this,
                 R.layout.inventory_item_template, getStationSellableAdapterData(),
-                StationBuyableItemClickListener, SpaceObjectAdapter.ItemContext.BUY);
+                stationBuyableItemClickListener, SpaceObjectAdapter.ItemContext.BUY);
         stationListView.setAdapter(stationSellableAdapter);
         // The message shows when the player holds nothing the station buys, even if the player's
         // inventory is not empty.
         tbNothingToSell.setVisibility(userSellableAdapterData.isEmpty()?View.VISIBLE:View.GONE);
         // restart on last position
-        if (restoreListScrool) {
+        if (restoreListScroll) {
             itemListView.setSelectionFromTop(indexMy, topMy);
             stationListView.setSelectionFromTop(indexSt, topSt);
-            restoreListScrool=false;
+            restoreListScroll=false;
         }
     }
     private List<SpaceObject> getStationSellableAdapterData() {
@@ -226,7 +226,7 @@ public class StationActivity extends Activity{
     private SpaceObjectItemClickListener playerSellableItemClickListener = new SpaceObjectItemClickListener() {
         @Override
         public void onSpaceObjectClick(SpaceObjectAdapter adapter, int position, View view) {
-            saveListElemScrool();
+            saveListElemScroll();
             SpaceObject so = adapter.getItem(position);
             // Selling starts at, and is capped by, the whole quantity held.
             showTransactionDialog(so, so.getQuantity(), so.getQuantity(), pickListener, SpaceObjectAdapter.ItemContext.SELL);
@@ -234,17 +234,17 @@ public class StationActivity extends Activity{
 
         @Override
         public void onRowElementClick(SpaceObjectAdapter adapter, int position, View view, String actionName) {
-            saveListElemScrool();
+            saveListElemScroll();
             if( actionName.equals(SpaceObjectAdapter.ACTION_INFO) ) {
                 onInfoClick(adapter.getItem(position));
             }
         }
     };
 
-    private SpaceObjectItemClickListener StationBuyableItemClickListener = new SpaceObjectItemClickListener() {
+    private SpaceObjectItemClickListener stationBuyableItemClickListener = new SpaceObjectItemClickListener() {
         @Override
         public void onSpaceObjectClick(SpaceObjectAdapter adapter, int position, View view) {
-            saveListElemScrool();
+            saveListElemScroll();
             SpaceObject so = adapter.getItem(position);
             // The buy cap is what the player can afford of the station's stock. When that is 0, no
             // dialog opens.
@@ -256,7 +256,7 @@ public class StationActivity extends Activity{
 
         @Override
         public void onRowElementClick(SpaceObjectAdapter adapter, int position, View view, String actionName) {
-            saveListElemScrool();
+            saveListElemScroll();
             if( actionName.equals(SpaceObjectAdapter.ACTION_INFO) ) {
                 onInfoClick(adapter.getItem(position));
             }
@@ -264,7 +264,7 @@ public class StationActivity extends Activity{
     };
 
     public void onInfoClick(SpaceObject so) {
-        saveListElemScrool();
+        saveListElemScroll();
         // Opens the details of the item type, passed as its string form under the key
         // "objecttype".
         Intent intent = new Intent(thisActivity,InventoryDetailActivity_.class);
@@ -278,14 +278,14 @@ public class StationActivity extends Activity{
      * maxValue caps both the slider and the typed amount. The validate button hands the result to
      * pickListener with the given context.
      */
-    private void showTransactionDialog(final SpaceObject objectToDelete, final int maxValue,
+    private void showTransactionDialog(final SpaceObject objectToTrade, final int maxValue,
                                        final int initialValue, final ItemQuantityPickListener pickListener,
                                        final SpaceObjectAdapter.ItemContext transactionContext) {
         pickDialog = new Dialog(this);
         pickDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pickDialog.setContentView(R.layout.item_pick_quantity_slider);
         TextView itemName = (TextView) pickDialog.findViewById(R.id.destroyItemName);
-        itemName.setText(objectToDelete.getSpaceObjectType().getLocalizedLabel());
+        itemName.setText(objectToTrade.getSpaceObjectType().getLocalizedLabel());
         final EditText txtValue = (EditText) pickDialog.findViewById(R.id.txtValue);
         txtValue.setText(""+initialValue);
         SeekBar seekBar = (SeekBar) pickDialog.findViewById(R.id.seekBar);
@@ -305,7 +305,7 @@ public class StationActivity extends Activity{
         seekBar.setProgress(initialValue);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBark, int progress, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The slider can reach 0, but the field shows at least 1, so dragging fully left
                 // still picks one item.
                 if (progress==0) progress=1;
@@ -342,7 +342,7 @@ public class StationActivity extends Activity{
                 } catch (Exception e) {
                 }
                 if (actualQty > maxValue) actualQty = maxValue;
-                pickListener.onItemPick(actualQty, objectToDelete, transactionContext);
+                pickListener.onItemPick(actualQty, objectToTrade, transactionContext);
             }
         });
         pickDialog.show();

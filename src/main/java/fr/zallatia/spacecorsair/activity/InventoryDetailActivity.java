@@ -102,7 +102,7 @@ public class InventoryDetailActivity extends Activity {
 	            WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		// The launching intent must carry OBJECT_TYPE_ID holding the exact name of a
 		// SpaceObjectType constant, since valueOf throws for any other string.
-		String objectTypeAsString = (String) getIntent().getExtras().getString(OBJECT_TYPE_ID);
+		String objectTypeAsString = getIntent().getExtras().getString(OBJECT_TYPE_ID);
 		objectType = SpaceObjectType.valueOf(objectTypeAsString);
 	}
 	
@@ -344,7 +344,7 @@ public class InventoryDetailActivity extends Activity {
 			laserLevel.setTextColor(Color.RED);
 		}
 		
-		LaserSpec currentEquipedLaserSpec = (LaserSpec) (LaserSpec)ObjectRegistry.INSTANCE.game.playerInfo.playerGear.laser.getGearSpec();
+		LaserSpec currentEquipedLaserSpec = (LaserSpec) ObjectRegistry.INSTANCE.game.playerInfo.playerGear.laser.getGearSpec();
 		LaserSpec compared = spec.compareTo(currentEquipedLaserSpec);
 		// DPS is compared by calling getDps on both specs instead of reading it from the compared
 		// spec. For example, 50 against 40 is shown as "(+10.0)".
@@ -412,7 +412,7 @@ public class InventoryDetailActivity extends Activity {
 	
 	public void bindShield() {
 		shieldSpecTable.setVisibility(View.VISIBLE);
-		ShieldSpec spec = (ShieldSpec) objectType.getGearSpec();;
+		ShieldSpec spec = (ShieldSpec) objectType.getGearSpec();
 		shieldRegenRate.setText("" + spec.reloadBySec);
 		shieldCapacity.setText("" + spec.capacity);
 		// deadTime is divided by 1000f for display, so 2500 is shown as 2.5.
@@ -428,7 +428,7 @@ public class InventoryDetailActivity extends Activity {
 		
 		// compared holds the field differences against the equipped shield. Each sign drives the
 		// colour and the "+" prefix below.
-		ShieldSpec compared = spec.compareTo((ShieldSpec) (ShieldSpec)ObjectRegistry.INSTANCE.game.playerInfo.playerGear.shield.getGearSpec());
+		ShieldSpec compared = spec.compareTo((ShieldSpec) ObjectRegistry.INSTANCE.game.playerInfo.playerGear.shield.getGearSpec());
 		
 		
 		if (ObjectRegistry.INSTANCE.game.playerInfo.playerGear.shield.equals(objectType)) {

@@ -344,11 +344,11 @@ public class InventoryDetailActivity extends Activity {
 			laserLevel.setTextColor(Color.RED);
 		}
 		
-		LaserSpec currentEquipedLaserSpec = (LaserSpec) ObjectRegistry.INSTANCE.game.playerInfo.playerGear.laser.getGearSpec();
-		LaserSpec compared = spec.compareTo(currentEquipedLaserSpec);
+		LaserSpec currentEquippedLaserSpec = (LaserSpec) ObjectRegistry.INSTANCE.game.playerInfo.playerGear.laser.getGearSpec();
+		LaserSpec compared = spec.compareTo(currentEquippedLaserSpec);
 		// DPS is compared by calling getDps on both specs instead of reading it from the compared
 		// spec. For example, 50 against 40 is shown as "(+10.0)".
-		float deltaDps = spec.getDps() - currentEquipedLaserSpec.getDps();
+		float deltaDps = spec.getDps() - currentEquippedLaserSpec.getDps();
 		
 		if (ObjectRegistry.INSTANCE.game.playerInfo.playerGear.laser.equals(objectType)) {
 			textActuel.setVisibility(View.VISIBLE);

@@ -20,13 +20,13 @@ public class MissionAdapter extends ArrayAdapter<Mission> {
 
     private Activity context;
     private int resourceId;
-    MissionItemClickListener missionListerner;
+    MissionItemClickListener missionListener;
 
     public MissionAdapter(Activity context, int resourceId, List<Mission> objects, MissionItemClickListener missionClickListener) {
         super(context, resourceId, objects);
         this.context = context;
         this.resourceId = resourceId;
-        missionListerner = missionClickListener;
+        missionListener = missionClickListener;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MissionAdapter extends ArrayAdapter<Mission> {
         missionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                missionListerner.onAcceptClick(curMission);
+                missionListener.onAcceptClick(curMission);
             }
         });
 

@@ -80,11 +80,6 @@ public class SettingsActivity extends Activity {
 		this.seekJoystickSize.setEnabled(config.overrideJoysickSize);
 		this.cbOverrideJoystick.setChecked(config.overrideJoysickSize);
 		this.cbHideHud.setChecked(config.hideHud);
-
-		this.seekJoystickSize.setMax(300);
-		this.seekJoystickSize.setProgress(config.joystickSize - 100);
-		this.seekJoystickSize.setEnabled(config.overrideJoysickSize);
-		this.cbOverrideJoystick.setChecked(config.overrideJoysickSize);
 	}
 
 	private void applyConfig() {

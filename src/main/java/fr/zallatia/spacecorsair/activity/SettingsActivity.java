@@ -76,7 +76,7 @@ public class SettingsActivity extends Activity {
 		// Joystick size ranges from 100 to 400
 		this.seekJoystickSize.setMax(300);
 		// Example: size 250 gives progress 150; applyConfig adds the 100 back.
-		this.seekJoystickSize.setProgress(config.joystickSize - 100);
+		this.seekJoystickSize.setProgress(config.joystickSize - Config.MinJoystickSize);
 		this.seekJoystickSize.setEnabled(config.overrideJoysickSize);
 		this.cbOverrideJoystick.setChecked(config.overrideJoysickSize);
 		this.cbHideHud.setChecked(config.hideHud);
@@ -92,7 +92,7 @@ public class SettingsActivity extends Activity {
 		config.musicVolums = (float) (this.seekMusic.getProgress()) / 10.0f;
 
 		config.overrideJoysickSize = this.cbOverrideJoystick.isChecked();
-		config.joystickSize = this.seekJoystickSize.getProgress() + 100;
+		config.joystickSize = this.seekJoystickSize.getProgress() + Config.MinJoystickSize;
 		config.hideHud = this.cbHideHud.isChecked();
 
 		// All fields are written before validate runs, so it sees the complete new set.

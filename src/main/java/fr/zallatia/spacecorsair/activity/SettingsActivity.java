@@ -89,7 +89,7 @@ public class SettingsActivity extends Activity {
 		config.musicEnabled = this.cbMusic.isChecked();
 		config.soundFxEnabled = this.cbFx.isChecked();
 		// Progress 7 gives volume 0.7.
-		config.musicVolums = (float) (this.seekMusic.getProgress()) / 10.0f;
+		config.musicVolums = this.seekMusic.getProgress() / 10.0f;
 
 		config.overrideJoysickSize = this.cbOverrideJoystick.isChecked();
 		config.joystickSize = this.seekJoystickSize.getProgress() + Config.MinJoystickSize;

@@ -51,9 +51,9 @@ public abstract class AnimatedDrawable extends PoolObject {
      * passes, a repeatable animation restarts from now; any other animation queues itself for
      * removal.
      */
-    public void updateCurrentSprite(long curentMillised) {
+    public void updateCurrentSprite(long currentMillis) {
         for (int i = currentSprite; i < animTime.length; i++) {
-            if (curentMillised < animTime[i]) {
+            if (currentMillis < animTime[i]) {
                 currentSprite = i;
                 return;
             }

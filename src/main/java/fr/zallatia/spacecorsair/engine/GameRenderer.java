@@ -163,12 +163,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	  * so the list must not change during the loop.
 	  */
 	 public void drawAnimatedElements(GL10 gl){
-		 long curentMillised=SystemClock.uptimeMillis();
+		 long currentMillis=SystemClock.uptimeMillis();
 		 int animatedElements=ObjectRegistry.INSTANCE.game.currentLevel.animatedElements.size();
 
 		 for (int animIndex=0;animIndex<animatedElements;animIndex++){
 			 AnimatedDrawable anim =ObjectRegistry.INSTANCE.game.currentLevel.animatedElements.get(animIndex);
-			 anim.updateCurrentSprite(curentMillised);
+			 anim.updateCurrentSprite(currentMillis);
 			 anim.getDrawable().draw(gl,anim.position, anim.spin, anim.cameraRelative , 1);
 		 }
 	 }

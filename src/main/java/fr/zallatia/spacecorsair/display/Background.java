@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Background {
 
-    public Texture myStartsTexture;
+    public Texture myStarsTexture;
     public Texture myFogTexture;
     public Texture mySquareTexture;
     private float[] vertices = null;
@@ -43,16 +43,16 @@ public class Background {
 
     public Vector2 defaultVector2Pos = new Vector2(0, 0);
 
-    public Background(Vector2 dimentions, Texture myStartsTexture, Texture myFogTexture, Texture squareTexture) {
-        this.myStartsTexture = myStartsTexture;
+    public Background(Vector2 dimensions, Texture myStarsTexture, Texture myFogTexture, Texture squareTexture) {
+        this.myStarsTexture = myStarsTexture;
         this.myFogTexture = myFogTexture;
         this.mySquareTexture = squareTexture;
         // The quad spans from -dim to +dim, so it is twice the given dimensions.
         vertices = new float[]{
-                -dimentions.x, -dimentions.y, 0.0f,
-                dimentions.x, -dimentions.y, 0.0f,
-                -dimentions.x, dimentions.y, 0.0f,
-                dimentions.x, dimentions.y, 0.0f
+                -dimensions.x, -dimensions.y, 0.0f,
+                dimensions.x, -dimensions.y, 0.0f,
+                -dimensions.x, dimensions.y, 0.0f,
+                dimensions.x, dimensions.y, 0.0f
         };
 
         // Four bytes per float. GL pointer calls need a direct buffer in native byte order.
@@ -75,7 +75,7 @@ public class Background {
     private void drawStars(GL10 gl) {
     }
 
-    private void drawDecal(GL10 gl, Texture text, float decal, float z, float r, float g, float b, float a, boolean ignoreZoom) {
+    private void drawDecal(GL10 gl, Texture texture, float decal, float z, float r, float g, float b, float a, boolean ignoreZoom) {
         // One shared vector is reused every frame. If the camera is null it keeps its last value.
         Vector2 backPos = defaultVector2Pos;
 
@@ -87,7 +87,7 @@ public class Background {
 
         // bind the previously generated texture
         gl.glEnable(GL10.GL_TEXTURE_2D);// Texture Mapping
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, text.name);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.name);
         gl.glLoadIdentity(); //init matrix
         // ignoreZoom layers stay at depth -10. The others follow Zindex and half the camera zoom
         // offset, so they zoom less than sprites do. This branch needs a non-null camera.
@@ -120,7 +120,7 @@ public class Background {
 
     public void draw(GL10 gl) {
         // Stars go first so the fog is drawn over them.
-        drawDecal(gl, myStartsTexture, decalStars, 1f, 1f, 1f, 1f, 1f, true);
+        drawDecal(gl, myStarsTexture, decalStars, 1f, 1f, 1f, 1f, 1f, true);
 
         if (!ObjectRegistry.INSTANCE.game.mapMode) {
             drawDecal(gl, myFogTexture, decalFog, 1f, 1f, 1f, 1f, 1f, false);

@@ -28,15 +28,15 @@ public class Drawable {
             1f, 1f
     };
     private FloatBuffer vertexBuffer;
-    private FloatBuffer textureBuffer1;
+    private FloatBuffer textureBuffer;
     private int[] mCrop = new int[4];
 
 
-    public Drawable(Vector2 dimentions, Texture myTexture) {
+    public Drawable(Vector2 dimension, Texture myTexture) {
         this.myTexture = myTexture;
-        dimensions.setSameAs(dimentions);
-        float x2 = dimentions.x / 2;
-        float y2 = dimentions.y / 2;
+        dimensions.setSameAs(dimension);
+        float x2 = dimension.x / 2;
+        float y2 = dimension.y / 2;
         // Corners in triangle-strip order: bottom-left, bottom-right, top-left, top-right. For 600
         // x 600 they are at ±300.
         vertices = new float[]{
@@ -56,9 +56,9 @@ public class Drawable {
         // vertices with 4.
         vbb = ByteBuffer.allocateDirect(texture.length * 4);
         vbb.order(ByteOrder.nativeOrder());    // use the device hardware's native byte order
-        textureBuffer1 = vbb.asFloatBuffer();    // create a floating point buffer from the ByteBuffer
-        textureBuffer1.put(texture);    // add the coordinates to the FloatBuffer
-        textureBuffer1.position(0);
+        textureBuffer = vbb.asFloatBuffer();    // create a floating point buffer from the ByteBuffer
+        textureBuffer.put(texture);    // add the coordinates to the FloatBuffer
+        textureBuffer.position(0);
     }
 
 
@@ -122,7 +122,7 @@ public class Drawable {
 
         gl.glColor4f(r, g, b, alpha);
         gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer);
-        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBuffer1);
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBuffer);
         // Rotation comes after the translation, so the quad spins about its own centre. Spin is in
         // degrees around z.
         gl.glRotatef(spin, 0, 0, 1.0f);

@@ -21,7 +21,7 @@ public class ParticuleFactory {
         for (int i = 0; i < count; i++) {
             Particule newParticule = GamePools.newParticule().init(source.position, source.speed, true);
             // setColor takes alpha first, (a, r, g, b): here opaque, red 0, green and blue 1.
-            newParticule.setColor(1, 0000000000000f, 1, 1);
+            newParticule.setColor(1, 0f, 1, 1);
             // Queued on the level's pending draw-only list rather than added directly.
             ObjectRegistry.INSTANCE.game.currentLevel.toAddDrawOnly.add(newParticule);
 
@@ -37,24 +37,24 @@ public class ParticuleFactory {
      * moves them. The two-argument overloads keep the source's speed.
      */
     public static void addWhite(final Element source, int count, boolean noInitialSpeed) {
-        Vector2 initialSPeed = Vector2.ZERO;
+        Vector2 initialSpeed = Vector2.ZERO;
         if (!noInitialSpeed) {
-            initialSPeed = source.speed;
+            initialSpeed = source.speed;
         }
         for (int i = 0; i < count; i++) {
-            Particule newParticule = GamePools.newParticule().init(source.position, initialSPeed, true);
+            Particule newParticule = GamePools.newParticule().init(source.position, initialSpeed, true);
             newParticule.setColor(1, 1f, 1f, 1f);
             ObjectRegistry.INSTANCE.game.currentLevel.toAddDrawOnly.add(newParticule);
         }
     }
 
     public static void addYellow(final Element source, int count, boolean noInitialSpeed) {
-        Vector2 initialSPeed = Vector2.ZERO;
+        Vector2 initialSpeed = Vector2.ZERO;
         if (!noInitialSpeed) {
-            initialSPeed = source.speed;
+            initialSpeed = source.speed;
         }
         for (int i = 0; i < count; i++) {
-            Particule newParticule = GamePools.newParticule().init(source.position, initialSPeed, true);
+            Particule newParticule = GamePools.newParticule().init(source.position, initialSpeed, true);
             // Opaque, red and green 1, blue 0.
             newParticule.setColor(1, 1f, 1f, 0f);
             ObjectRegistry.INSTANCE.game.currentLevel.toAddDrawOnly.add(newParticule);
@@ -70,14 +70,14 @@ public class ParticuleFactory {
     }
 
     public static void addLightBlue(final Element source, int count, boolean noInitialSpeed) {
-        Vector2 initialSPeed = Vector2.ZERO;
+        Vector2 initialSpeed = Vector2.ZERO;
         if (!noInitialSpeed) {
-            initialSPeed = source.speed;
+            initialSpeed = source.speed;
         }
 
 
         for (int i = 0; i < count; i++) {
-            Particule newParticule = GamePools.newParticule().init(source.position, initialSPeed, true);
+            Particule newParticule = GamePools.newParticule().init(source.position, initialSpeed, true);
             // Opaque, red 0, green 0.58, blue 1.
             newParticule.setColor(1, 0f, 0.58f, 1f);
             ObjectRegistry.INSTANCE.game.currentLevel.toAddDrawOnly.add(newParticule);
@@ -86,12 +86,12 @@ public class ParticuleFactory {
     }
 
     public static void addRed(final Element source, int count, boolean noInitialSpeed) {
-        Vector2 initialSPeed = Vector2.ZERO;
+        Vector2 initialSpeed = Vector2.ZERO;
         if (!noInitialSpeed) {
-            initialSPeed = source.speed;
+            initialSpeed = source.speed;
         }
         for (int i = 0; i < count; i++) {
-            Particule newParticule = GamePools.newParticule().init(source.position, initialSPeed, true);
+            Particule newParticule = GamePools.newParticule().init(source.position, initialSpeed, true);
             // Opaque, red 1, green and blue 0.
             newParticule.setColor(1, 1f, 0f, 0f);
             ObjectRegistry.INSTANCE.game.currentLevel.toAddDrawOnly.add(newParticule);

@@ -11,8 +11,8 @@ public class HudImages {
 	/**
 	 * Stays null until setHeartTexture runs; drawHeart before that throws.
 	 */
-	public static Drawable heartDrabwale;
-	public static Vector2 heartDIm = new Vector2(20, 20);
+	public static Drawable heartDrawable;
+	public static Vector2 heartDim = new Vector2(20, 20);
 	public static Vector2 heartPos = new Vector2(0, 0);
 
 	/**
@@ -29,11 +29,11 @@ public class HudImages {
 	public static Button laserButon = new Button();
 
 	public static void setHeartTexture(Texture texture) {
-		heartDrabwale = new Drawable(heartDIm, texture);
+		heartDrawable = new Drawable(heartDim, texture);
 	}
 
 	public static void drawHeart(GL10 gl) {
-		heartDrabwale.draw(gl, heartPos, 180, true, 1, true);
+		heartDrawable.draw(gl, heartPos, 180, true, 1, true);
 	}
 
 	// SHIELD

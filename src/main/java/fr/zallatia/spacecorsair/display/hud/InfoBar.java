@@ -24,7 +24,7 @@ public class InfoBar {
 	public Vector2 centerPosition = new Vector2(0, 0);
 	public float demiWidth;
 	public float demiHeight;
-	public float witdh;
+	public float width;
 	public float height;
 	public float xPosition;
 	public float yPosition;
@@ -52,7 +52,7 @@ public class InfoBar {
 		// The fill starts one pixel inside the left border and ends two pixels short of the
 		// full-width point. Width 100, center x 50: vZeroX = 1; at 50% vAX = 48, at 100% vAX = 98.
 		float vZeroX = -demiWidth + centerPosition.x + bordersize;
-		float vAX = -demiWidth + centerPosition.x + pourcentageValue * witdh
+		float vAX = -demiWidth + centerPosition.x + pourcentageValue * width
 				/ 100.0f - 2 * bordersize;
 
 		// Vertex order is bottom-left, bottom-right, top-left, top-right, which is what
@@ -85,7 +85,7 @@ public class InfoBar {
 	 */
 	public void init(Vector2 position, int width, int height) {
 		centerPosition.setSameAs(position);
-		witdh = width;
+		this.width = width;
 		this.height = height;
 		demiHeight = height / 2.0f;
 		demiWidth = width / 2.0f;

@@ -28,7 +28,7 @@ public class InfoBarEnnemis extends InfoBar {
 	@Override
 	public void init(Vector2 position, int width, int height) {
 		centerPosition.setSameAs(position);
-		witdh = width;
+		this.width = width;
 		this.height = height;
 		demiHeight = height / 2.0f;
 		demiWidth = width / 2.0f;
@@ -68,7 +68,7 @@ public class InfoBarEnnemis extends InfoBar {
 		this.pourcentageValue = valueInPourcentage;
 
 		float vZeroX = -demiWidth + centerPosition.x + bordersize;
-		float vAX = -demiWidth + centerPosition.x + pourcentageValue * witdh
+		float vAX = -demiWidth + centerPosition.x + pourcentageValue * width
 				/ 100.0f - 2 * bordersize;
 
 		valueVertices[0] = vZeroX; // X1

@@ -27,8 +27,8 @@ public class Button {
 	public float r = 1;
 	public float a = 1;
 
-	public void initImagePos(float i, float j) {
-		imagePos.set(i, j);
+	public void initImagePos(float x, float y) {
+		imagePos.set(x, y);
 	}
 
 	/**

@@ -14,14 +14,14 @@ public class WelcomeMessage {
 	public static int msgDemiSizeHaut;
 	public static int msgDemiSizeBas;
 	public static boolean sizeSet = false;
-	public static final float DISPLAY_TIME_IN_SEC = 5000;
+	public static final float DISPLAY_TIME_IN_MS = 5000;
 	public static int displayCounter = 0;
 
 	public static void setText(String h, String b) {
 		messageHaut = h;
 		messageBas = b;
 		// Restarting also clears sizeSet, so the half-lengths are recomputed for the new strings.
-		displayCounter = (int) DISPLAY_TIME_IN_SEC;
+		displayCounter = (int) DISPLAY_TIME_IN_MS;
 		isActive = true;
 		sizeSet = false;
 

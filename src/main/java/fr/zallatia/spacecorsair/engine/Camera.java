@@ -13,7 +13,7 @@ public class Camera {
     public static final int MIN_PINCH_VALUE = 250;
 
     public static final float defaultMapModeZoom = 3000f;
-    public static final int zommSpeed = 25;
+    public static final int zoomSpeed = 25;
 
     public Vector2 centerPosition = new Vector2(0,0);
     public Element target;
@@ -66,7 +66,7 @@ public class Camera {
         }
 
         else{
-            curZDecal += (cameraSpeed*elapsed)*zommSpeed;
+            curZDecal += (cameraSpeed*elapsed)*zoomSpeed;
         }
 
         return finished;
@@ -91,7 +91,7 @@ public class Camera {
         }
 
         else{
-            curZDecal -= (cameraSpeed*elapsed)*zommSpeed;
+            curZDecal -= (cameraSpeed*elapsed)*zoomSpeed;
         }
 
         return finished;

@@ -21,12 +21,12 @@ public class MusicManager {
 	
 	private Context context;
 	
-	public MusicManager(Context contextp){
-		this.context=contextp;
+	public MusicManager(Context context){
+		this.context=context;
 		initMusic();
 	}
 	
-	public boolean getMusicEnabed() {
+	public boolean getMusicEnabled() {
 		return ObjectRegistry.INSTANCE.config.musicEnabled;
 	}
 
@@ -64,7 +64,7 @@ public class MusicManager {
 	 */
 	public void resumeMusic() {
 		if (curPlaying != null) {
-			if (getMusicEnabed() == true) {
+			if (getMusicEnabled() == true) {
 				curPlaying.start();
 			}
 		}
@@ -76,7 +76,7 @@ public class MusicManager {
 	 */
 	public void playMusicResource(int rId){
 		if (rId == -1){ return; } 
-		if (getMusicEnabed() == true) {
+		if (getMusicEnabled() == true) {
 			switch (rId) {
 			case R.raw.space1:
 				if (curPlaying == mpSpace1){

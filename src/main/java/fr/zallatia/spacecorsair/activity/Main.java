@@ -91,7 +91,7 @@ public class Main extends Activity
         // On first creation everything is built. On a later creation the game and renderer come
         // from the registry, and only the context-bound sound manager, the handler and the view
         // are rebuilt.
-        if (!ObjectRegistry.INSTANCE.isInitilized())
+        if (!ObjectRegistry.INSTANCE.isInitialized())
         {
             ObjectRegistry.INSTANCE.soundManager = new SoundManager(this);
             ObjectRegistry.INSTANCE.musicManager = new MusicManager(this);
@@ -111,7 +111,7 @@ public class Main extends Activity
             if (ObjectRegistry.INSTANCE.config.isFirstStart)
                 onFirstStart();
             
-            ObjectRegistry.INSTANCE.setInitilized();
+            ObjectRegistry.INSTANCE.setInitialized();
 
             game.loadLastUsedLevel();
         }

@@ -23,7 +23,7 @@ public class ObjectRegistry {
 
 	private static final String MISSING_STRING_MSG = "missingString";
 	public static ObjectRegistry INSTANCE = new ObjectRegistry();
-	private boolean initilized = false;
+	private boolean initialized = false;
 	public PlayerShip playerShip;
 	public MusicManager musicManager;
 	public Game game;
@@ -59,12 +59,12 @@ public class ObjectRegistry {
 		return game.context.getResources().getString(resId);
 	}
 
-	public boolean isInitilized() {
-		return this.initilized;
+	public boolean isInitialized() {
+		return this.initialized;
 	}
 
-	public void setInitilized() {
-		this.initilized = true;
+	public void setInitialized() {
+		this.initialized = true;
 	}
 
 	/**

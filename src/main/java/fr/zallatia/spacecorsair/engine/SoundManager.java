@@ -132,7 +132,7 @@ public class SoundManager {
 		}
 	}
 
-	public void playImpacAstero() {
+	public void playImpactAstero() {
 		playSound(SOUND_IMPACT_ASTERO);
 	}
 
@@ -210,7 +210,7 @@ public class SoundManager {
 		playSound(SoundManager.SOUND_ALL_HANDS_ON_DECK);
 	}
 
-	public void playFeedTheFis() {
+	public void playFeedTheFish() {
 		playSound(SoundManager.SOUND_FEED_THE_FISH);
 	}
 

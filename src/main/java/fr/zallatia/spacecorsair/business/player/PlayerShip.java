@@ -430,7 +430,7 @@ public class PlayerShip extends Element {
 	public void applyAsteroidCollision(float deltaSpeed) {
 		super.applyAsteroidCollision(deltaSpeed);
 		ParticuleFactory.addYellow(this, 4,false);
-		ObjectRegistry.INSTANCE.soundManager.playImpacAstero();
+		ObjectRegistry.INSTANCE.soundManager.playImpactAstero();
 		AchievementEventListener.onAsteroidImpact(deltaSpeed);
 		if (this.removed) {
 			AchievementEventListener.onKilledByAsteroid(deltaSpeed);

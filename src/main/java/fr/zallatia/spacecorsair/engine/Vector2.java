@@ -80,7 +80,7 @@ public final class Vector2 {
 		return new Vector2(x, y);
 	}
 
-	public final void copy2(Vector2 other) {
+	public final void copyTo(Vector2 other) {
 		other.x = x;
 		other.y = y;
 	}

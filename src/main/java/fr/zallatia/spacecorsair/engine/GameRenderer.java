@@ -151,11 +151,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	
 	
 	@Override
-	public void loadTextures(GL10 gl, TextureLibrary texturelibrary) {
+	public void loadTextures(GL10 gl, TextureLibrary textureLibrary) {
 	}
 	
 	@Override
-	public void flushTextures(GL10 gl, TextureLibrary texturelibrary) {
+	public void flushTextures(GL10 gl, TextureLibrary textureLibrary) {
 	}
 	 
 	 /**
@@ -455,12 +455,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		
 		screenCenter.set(screenMidWidthX, screenMidWidthY);
 		Vector2 center=new Vector2(x/2,y/2);
-		Vector2 toptRight=new Vector2(x, y);
-		Vector2 toptLeft=new Vector2(0, y);
+		Vector2 topRight=new Vector2(x, y);
+		Vector2 topLeft=new Vector2(0, y);
 		Vector2 bottomRight=new Vector2(x, 0);
 		Vector2 bottomLeft=new Vector2(0, 0);
-		screenAngleTopRight=Element.normalizeSpin( (float) Math.toDegrees(center.getAngularWithInRad(toptRight)));
-		screenAngleTopLeft=Element.normalizeSpin((float) Math.toDegrees(center.getAngularWithInRad(toptLeft)));
+		screenAngleTopRight=Element.normalizeSpin( (float) Math.toDegrees(center.getAngularWithInRad(topRight)));
+		screenAngleTopLeft=Element.normalizeSpin((float) Math.toDegrees(center.getAngularWithInRad(topLeft)));
 		screenAngleBottomLeft=Element.normalizeSpin((float) Math.toDegrees(center.getAngularWithInRad(bottomLeft)));
 		screenAngleBottomRight=Element.normalizeSpin((float) Math.toDegrees(center.getAngularWithInRad(bottomRight)));
 		
@@ -495,7 +495,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	@Override
-	public void onSurfaceCreated(GL10 gl, EGLConfig arg1) {
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		gl.glEnable(GL10.GL_TEXTURE_2D);			
 	  gl.glShadeModel(GL10.GL_SMOOTH);
 	  gl.glClearColor(0,0,0,0.5f);
@@ -515,8 +515,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	
-	public synchronized void setDrawQueue(RenderElement[] rendetQueue,int renderQueueSize){
-		this.renderQueue=rendetQueue;
+	public synchronized void setDrawQueue(RenderElement[] renderQueue,int renderQueueSize){
+		this.renderQueue=renderQueue;
 		this.renderQueueSize=renderQueueSize;
 		synchronized(drawLock){
 			this.drawQueueChanged=true;

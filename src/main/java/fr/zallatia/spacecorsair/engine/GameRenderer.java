@@ -183,7 +183,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	public static int lastNbrMissile = -1;
 	public static final String MISSILE_READY_MESSAGE = " Ready !";
 	public static final String LIFE_TEXT = "Life";
-	public static float LIFE_TEST_SIZE=0;
+	public static float LIFE_TEXT_SIZE=0;
 	public static String MISSILE_READY_MESSAGE_SPACE="15 Ready !";
 	public static int missileReadyDecalX=-1;
 	
@@ -326,16 +326,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		// ramps cannot overlap. Example: counter 3500 gives delta 1500, so alpha is 0.5. The
 		// fade-in check runs last and wins.
 		final int totalTime=5000; //Doit être > 4000
-		float alfa=1;
+		float alpha=1;
 		float delta = ((float)totalTime-WelcomeMessage.displayCounter);
 		if (((float)totalTime-WelcomeMessage.displayCounter)<3000){
-			alfa=delta/3000f;
+			alpha=delta/3000f;
 		}
 		if (WelcomeMessage.displayCounter <1000){
-			alfa=(float)WelcomeMessage.displayCounter/1000f;
+			alpha=(float)WelcomeMessage.displayCounter/1000f;
 		}
-		drawText(gl, WelcomeMessage.messageHaut, screenMidWidthX-WelcomeMessage.msgDemiSizeHaut, screenMidWidthY+(screenMidWidthY/4), alfa, 1, 1, 1, true,TextSize.LARGE);
-		drawText(gl, WelcomeMessage.messageBas, screenMidWidthX-WelcomeMessage.msgDemiSizeBas, screenMidWidthY-(screenMidWidthY/3), alfa, 1, 1, 1, true,TextSize.LARGE);
+		drawText(gl, WelcomeMessage.messageHaut, screenMidWidthX-WelcomeMessage.msgDemiSizeHaut, screenMidWidthY+(screenMidWidthY/4), alpha, 1, 1, 1, true,TextSize.LARGE);
+		drawText(gl, WelcomeMessage.messageBas, screenMidWidthX-WelcomeMessage.msgDemiSizeBas, screenMidWidthY-(screenMidWidthY/3), alpha, 1, 1, 1, true,TextSize.LARGE);
 	}
 
 	public static final String MAP_MODE_TEXT = "Map Mode";
@@ -474,7 +474,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		glTextLittle=new GLText(gl,ObjectRegistry.INSTANCE.game.context.getAssets());
 		glTextLittle.load( "Roboto-Regular.ttf", 14, 2, 2 );
 		drawText(gl,"test",0,0,1,1,1,1, true,TextSize.LITTLE);
-		LIFE_TEST_SIZE = glTextLittle.getLength("Life");
+		LIFE_TEXT_SIZE = glTextLittle.getLength("Life");
 
 		glTextNormal=new GLText(gl,ObjectRegistry.INSTANCE.game.context.getAssets());
 		glTextNormal.load( "Roboto-Regular.ttf", 18, 2, 2 );

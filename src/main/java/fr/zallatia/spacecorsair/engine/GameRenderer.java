@@ -332,7 +332,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			alpha=delta/3000f;
 		}
 		if (WelcomeMessage.displayCounter <1000){
-			alpha=(float)WelcomeMessage.displayCounter/1000f;
+			alpha=WelcomeMessage.displayCounter/1000f;
 		}
 		drawText(gl, WelcomeMessage.messageHaut, screenMidWidthX-WelcomeMessage.msgDemiSizeHaut, screenMidWidthY+(screenMidWidthY/4), alpha, 1, 1, 1, true,TextSize.LARGE);
 		drawText(gl, WelcomeMessage.messageBas, screenMidWidthX-WelcomeMessage.msgDemiSizeBas, screenMidWidthY-(screenMidWidthY/3), alpha, 1, 1, 1, true,TextSize.LARGE);
@@ -415,7 +415,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		gl.glViewport(0, 0, width, height);  
 		gl.glMatrixMode(GL10.GL_PROJECTION);						// Select The Projection Matrix
 		gl.glLoadIdentity();
-		GLU.gluPerspective(gl, fov_degrees, aspect, (float)(camZ/10),(float)(10*camZ));
+		GLU.gluPerspective(gl, fov_degrees, aspect, camZ/10,10*camZ);
 		GLU.gluLookAt(gl, 0,0,camZ,  0,0,0,  0,1,0);
 		gl.glMatrixMode( GL10.GL_MODELVIEW );
 		gl.glLoadIdentity();

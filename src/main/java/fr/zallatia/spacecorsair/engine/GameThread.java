@@ -157,10 +157,10 @@ public class GameThread extends Thread {
 				// Physics are processed only when more than 12 ms have elapsed
 				if (tempsEcoule > 12 && !paused) {
 
-					long secondsDelta = tempsEcoule;
+					long millisDelta = tempsEcoule;
 					// the delta is bounded to 100 ms to avoid brutal jumps of the elements
-					if (secondsDelta > 100) {
-						secondsDelta = 100;
+					if (millisDelta > 100) {
+						millisDelta = 100;
 					}
 					// lastTime only moves when a step actually runs. Time below 12 ms carries into
 					// the next step. A paused stretch reaches the next step as one large elapsed
@@ -170,19 +170,19 @@ public class GameThread extends Thread {
 					processInput();
 
 					if (ObjectRegistry.INSTANCE.game.mapMode) {
-						doDisplayMap(secondsDelta);
+						doDisplayMap(millisDelta);
 					} else {
 						// These countdowns only run outside map mode, so the map view freezes the
 						// periodic callbacks.
-						oneSecondNextTime -= secondsDelta;
-						tenSecNextTime -= secondsDelta;
-						thirtySecNextTime -= secondsDelta;
-						ObjectRegistry.INSTANCE.camera.snapToTarget(secondsDelta);
-						doPhysic(secondsDelta);
-						ObjectRegistry.INSTANCE.priceConf.lastGameMillisec += secondsDelta;
-						ObjectRegistry.INSTANCE.game.playerInfo.onTime(secondsDelta);
+						oneSecondNextTime -= millisDelta;
+						tenSecNextTime -= millisDelta;
+						thirtySecNextTime -= millisDelta;
+						ObjectRegistry.INSTANCE.camera.snapToTarget(millisDelta);
+						doPhysic(millisDelta);
+						ObjectRegistry.INSTANCE.priceConf.lastGameMillisec += millisDelta;
+						ObjectRegistry.INSTANCE.game.playerInfo.onTime(millisDelta);
 						if (WelcomeMessage.isActive) {
-							WelcomeMessage.updateCounter(secondsDelta);
+							WelcomeMessage.updateCounter(millisDelta);
 						}
 						if (oneSecondNextTime <= 0) {
 							everyOneSeconds();
@@ -425,17 +425,17 @@ public class GameThread extends Thread {
 		float distToPlayer = FloatMath.sqrt(x * x + y * y);
 		curElement.distanceToPlayer = distToPlayer;
 		if (curElement.drawOnRadar || curElement.isMissionObjective) {
-			float radarPorte = ObjectRegistry.INSTANCE.playerShip.radarPortee;
+			float radarPortee = ObjectRegistry.INSTANCE.playerShip.radarPortee;
 			if (distToPlayer < ObjectRegistry.INSTANCE.playerShip.radarPortee) {
 				if (curElement.isMissionObjective) {
 					ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector.setSameAs(Radar.drawPosition).add(
-							(Radar.DEMI_DIM - 20) * -x / radarPorte, (Radar.DEMI_DIM - 20) * -y / radarPorte), true,
+							(Radar.DEMI_DIM - 20) * -x / radarPortee, (Radar.DEMI_DIM - 20) * -y / radarPortee), true,
 							Mission.targetRadarDrawable, 0, true, curElement.missionObjectiveColor.a,
 							curElement.missionObjectiveColor.r, curElement.missionObjectiveColor.g,
 							curElement.missionObjectiveColor.b);
 				} else { // radar point
 					ObjectRegistry.INSTANCE.renderQueue.addToPointWaitingQueue(tempVector.setSameAs(Radar.drawPosition)
-							.add((Radar.DEMI_DIM - 20) * -x / radarPorte, (Radar.DEMI_DIM - 20) * -y / radarPorte),
+							.add((Radar.DEMI_DIM - 20) * -x / radarPortee, (Radar.DEMI_DIM - 20) * -y / radarPortee),
 							true, curElement.radarColorR, curElement.radarColorG, curElement.radarColorB, 1.0f,
 							curElement.radarPointSize);
 				}
@@ -478,17 +478,17 @@ public class GameThread extends Thread {
 		float mg = 1.0f;
 		float mr = 1.0f;
 		// l'objectif de mission ecrase la miniature de base
-		Drawable mignature;
+		Drawable miniature;
 		if (curElement.isMissionObjective) {
-			mignature = Mission.targetDrawable;
+			miniature = Mission.targetDrawable;
 			ma = curElement.missionObjectiveColor.a;
 			mr = curElement.missionObjectiveColor.r;
 			mg = curElement.missionObjectiveColor.g;
 			mb = curElement.missionObjectiveColor.b;
 		} else {
-			mignature = curElement.getMiniDrawableObject();
+			miniature = curElement.getMiniDrawableObject();
 		}
-		if (mignature == null)
+		if (miniature == null)
 			return;
 
 		float spin = 180f;
@@ -501,20 +501,20 @@ public class GameThread extends Thread {
 		// on recupere le centre de la miniature de l'objet
 		// puis en fonction de ce centre, selon son emplacement on va positionner
 		// la miniature sur les cotés
-		double randAngle = ObjectRegistry.INSTANCE.playerShip.position.getAngularWithInRad(curElement.position);
+		double angleInRad = ObjectRegistry.INSTANCE.playerShip.position.getAngularWithInRad(curElement.position);
 		// The edge ranges below assume the angle range of normalizeSpin matches the screenAngle
 		// constants. The right-edge branch uses OR to cover the wrap through 0 degrees.
-		float angleInDeg = Element.normalizeSpin((float) Math.toDegrees(randAngle));
+		float angleInDeg = Element.normalizeSpin((float) Math.toDegrees(angleInRad));
 		if (angleInDeg >= GameRenderer.screenAngleTopRight && angleInDeg <= GameRenderer.screenAngleTopLeft) {
 			// on peut facilement projeter sur l'axe X
 			// on a deja OppÃ¨, on cherche le plus proche
 			// oppÃ¨ = hyp * sinus(angle en rad)
 			tempVector.y = GameRenderer.screenWidthY - 20;
 			// At 45 degrees tan is 1, so x = midX + midY - 20. Near 90 degrees x approaches midX.
-			tempVector.x = GameRenderer.screenMidWidthX + (float) ((GameRenderer.screenMidWidthY - 20) / Math.tan(randAngle));
+			tempVector.x = GameRenderer.screenMidWidthX + (float) ((GameRenderer.screenMidWidthY - 20) / Math.tan(angleInRad));
 
 			// add the miniature drawable
-			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, true, mignature, spin, true, ma, mr, mg, mb);
+			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, true, miniature, spin, true, ma, mr, mg, mb);
 
 			if (curElement.drawDistanceOnMiniature) {
 				tempVector.y -= 40;
@@ -524,9 +524,9 @@ public class GameThread extends Thread {
 		} else if (angleInDeg >= GameRenderer.screenAngleBottomLeft && angleInDeg <= GameRenderer.screenAngleBottomRight) {
 			// axe X
 			tempVector.y = 20;
-			tempVector.x = GameRenderer.screenMidWidthX - (float) ((GameRenderer.screenMidWidthY - 20) / Math.tan(randAngle));
+			tempVector.x = GameRenderer.screenMidWidthX - (float) ((GameRenderer.screenMidWidthY - 20) / Math.tan(angleInRad));
 
-			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, true, mignature, spin, true, ma, mr, mg, mb);
+			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, true, miniature, spin, true, ma, mr, mg, mb);
 			if (curElement.drawDistanceOnMiniature) {
 				tempVector.y += 20;
 				ObjectRegistry.INSTANCE.renderQueue.addTextToTextWaitingQueue(tempVector, true, "" + distance, 1.0f, 0.89f,
@@ -536,9 +536,9 @@ public class GameThread extends Thread {
 			// axe y, cotÃ© droit
 			tempVector.x = GameRenderer.screenWidthX - 20;
 			// At 0 degrees tan is 0, so the marker sits at midY on the right edge.
-			tempVector.y = GameRenderer.screenMidWidthY + ((float) Math.tan(randAngle)) * (GameRenderer.screenMidWidthX - 20);
+			tempVector.y = GameRenderer.screenMidWidthY + ((float) Math.tan(angleInRad)) * (GameRenderer.screenMidWidthX - 20);
 
-			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, true, mignature, spin, true, ma, mr, mg, mb);
+			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, true, miniature, spin, true, ma, mr, mg, mb);
 			if (curElement.drawDistanceOnMiniature) {
 				// ne pas prendre en compte la taille de la miniature, trop tard pour refaire un reglage
 				tempVector.y -= 40;
@@ -549,8 +549,8 @@ public class GameThread extends Thread {
 		} else if (angleInDeg >= GameRenderer.screenAngleTopLeft && angleInDeg <= GameRenderer.screenAngleBottomLeft) {
 			// axe y, cotÃ© gauche
 			tempVector.x = 20;
-			tempVector.y = GameRenderer.screenMidWidthY - ((float) Math.tan(randAngle)) * (GameRenderer.screenMidWidthX - 20);
-			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, true, mignature, spin, true, ma, mr, mg, mb);
+			tempVector.y = GameRenderer.screenMidWidthY - ((float) Math.tan(angleInRad)) * (GameRenderer.screenMidWidthX - 20);
+			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, true, miniature, spin, true, ma, mr, mg, mb);
 			if (curElement.drawDistanceOnMiniature) {
 				tempVector.y -= 40;
 				ObjectRegistry.INSTANCE.renderQueue.addTextToTextWaitingQueue(tempVector, true, "" + distance, 1.0f, 0.89f,

@@ -66,12 +66,12 @@ public class GameThread extends Thread {
 	long timetoucheMap;
 	long lastClick = -1; // in ms
 	CameraTouchMode mapMode = CameraTouchMode.NONE;
-	int mooveEventId = -1; // id of the event if Mode map is "move"
+	int moveEventId = -1; // id of the event if Mode map is "move"
 	int pinchEventId = -1; // id of the 2d event if mode map is "pinch"
 	float originalPinchDistance = -1; // cache pour le pinch
 	Vector2 pinch1Position = new Vector2();
 	Vector2 pinch2Position = new Vector2();
-	Vector2 initialMooveTouchPosition = new Vector2(0, 0);
+	Vector2 initialMoveTouchPosition = new Vector2(0, 0);
 	Vector2 initialCamPosition = new Vector2(0, 0);
 	// end map mode variables
 	private Handler msgHandler;
@@ -284,7 +284,7 @@ public class GameThread extends Thread {
 					// Inertia applies only while no finger is dragging. Each speed shrinks by
 					// diff/70 per step. With diff 16 that is about 0.229, so a speed of 30 takes
 					// roughly 131 steps to reach zero.
-					if (mooveEventId == -1) {
+					if (moveEventId == -1) {
 
 						ObjectRegistry.INSTANCE.camera.centerPosition.x += decalSpeedX;
 						// Y is applied inverted relative to the touch, the same way as in the drag
@@ -732,9 +732,9 @@ public class GameThread extends Thread {
 						showGameMenu();
 
 					} else {// hors bouton : camera control (zoom et deplacement
-						if (mooveEventId == -1) { // new move
-							mooveEventId = eventId;
-							initialMooveTouchPosition.set(curX, curY);
+						if (moveEventId == -1) { // new move
+							moveEventId = eventId;
+							initialMoveTouchPosition.set(curX, curY);
 							initialCamPosition.setSameAs(ObjectRegistry.INSTANCE.camera.centerPosition);
 							timetoucheMap = SystemClock.uptimeMillis();
 							mapMode = CameraTouchMode.MOOVE;
@@ -745,7 +745,7 @@ public class GameThread extends Thread {
 							mapMode = CameraTouchMode.PINCH;
 							// Pinch finger one starts at the drag's initial touch, not at that
 							// finger's current position.
-							pinch1Position.setSameAs(initialMooveTouchPosition);
+							pinch1Position.setSameAs(initialMoveTouchPosition);
 							pinch2Position.set(curX, curY);
 							originalPinchDistance = pinch1Position.distance(pinch2Position);
 							decalSpeedX = 0;
@@ -760,15 +760,15 @@ public class GameThread extends Thread {
 				case MotionEvent.ACTION_OUTSIDE:
 					Log.d("JDE", "MAP MODE B4 :"+mapMode.toString());
 					// l'action relachÃ©e n'a pas tjrs le mÃªme pointerId
-					if (mooveEventId == eventId) {
+					if (moveEventId == eventId) {
 						switch (mapMode) {
 						case NONE:// normal en mapMode
 							decalSpeedX = 0;
 							decalSpeedY = 0;
 							break;
 						case MOOVE:
-							float xDecal = (initialMooveTouchPosition.x - event.getX(i));
-							float yDecal = (initialMooveTouchPosition.y - event.getY(i));
+							float xDecal = (initialMoveTouchPosition.x - event.getX(i));
+							float yDecal = (initialMoveTouchPosition.y - event.getY(i));
 							double dist = Math.sqrt(xDecal * xDecal + yDecal * yDecal);
 
 							Long deltaTouchTime = SystemClock.uptimeMillis() - timetoucheMap;
@@ -794,7 +794,7 @@ public class GameThread extends Thread {
 							break;
 						}
 						mapMode = CameraTouchMode.NONE;
-						mooveEventId = -1;
+						moveEventId = -1;
 					}
 					if (pinchEventId == eventId) {
 						pinchEventId = -1;
@@ -809,18 +809,18 @@ public class GameThread extends Thread {
 					case NONE:// do nothing
 						break;
 					case MOOVE:
-						if (mooveEventId == eventId) {
+						if (moveEventId == eventId) {
 							// Measured from the drag start rather than added up per move, and
 							// scaled by 1.3.
-							float xNewDecal = (initialMooveTouchPosition.x - event.getX(i)) * (1.3f);
-							float yNewDecal = (initialMooveTouchPosition.y - event.getY(i)) * (1.3f);
+							float xNewDecal = (initialMoveTouchPosition.x - event.getX(i)) * (1.3f);
+							float yNewDecal = (initialMoveTouchPosition.y - event.getY(i)) * (1.3f);
 							ObjectRegistry.INSTANCE.camera.centerPosition.x = initialCamPosition.x + xNewDecal;
 							ObjectRegistry.INSTANCE.camera.centerPosition.y = initialCamPosition.y - yNewDecal;
 						}
 						break;
 					case PINCH:
 						// re-calc distence
-						if (mooveEventId == eventId) {
+						if (moveEventId == eventId) {
 							pinch1Position.set(event.getX(i), event.getY(i));
 						}
 						if (pinchEventId == eventId) {

@@ -161,7 +161,7 @@ public final class Vector2 {
 	/**
 	 * Rotates in place, counterclockwise with y up: (1,0) rotated by π/2 becomes (0,1).
 	 */
-	public final Vector2 applyRotatation(double angleInRads) {
+	public final Vector2 applyRotation(double angleInRads) {
 		double ca = Math.cos(angleInRads), sa = Math.sin(angleInRads);
 		double rotatedX = x * ca - y * sa;
 		double rotatedY = y * ca + x * sa;

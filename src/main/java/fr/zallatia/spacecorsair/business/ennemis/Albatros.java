@@ -207,7 +207,7 @@ public class Albatros extends Ennemis {
             // tempVector is shared scratch. Every use sets it, rotates it by spin, then adds the
             // position, in that order, because the rotation is about the ship's origin.
             double radSpin = Math.toRadians(spin);
-            tempVector.applyRotatation(radSpin);
+            tempVector.applyRotation(radSpin);
 
             missileTir.position.setSameAs(position).add(tempVector);
             missileTir.pouseeForce = 6;
@@ -215,7 +215,7 @@ public class Albatros extends Ennemis {
             missileTir.alumedMaxTurnFactor = 5;
             missileTir.timeAllume = 400;
             missileTir.speed.set(0, -1.4f);
-            missileTir.speed.applyRotatation(Math.toRadians(spin));
+            missileTir.speed.applyRotation(Math.toRadians(spin));
             missileTir.speed.add(speed);
             missileTir.spin = spin;
             ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(missileTir);
@@ -260,12 +260,12 @@ public class Albatros extends Ennemis {
 
             tempVector.set(0, -200); // pour calculer la position du missile
             double radSpin = Math.toRadians(spin);
-            tempVector.applyRotatation(radSpin);
+            tempVector.applyRotation(radSpin);
 
             missileTir.position.setSameAs(position).add(tempVector);
             missileTir.speed.set(0, -3); // vitesse initiale du missile
             missileTir.timeAllume = 1200;
-            missileTir.speed.applyRotatation(Math.toRadians(spin+decalSpin));
+            missileTir.speed.applyRotation(Math.toRadians(spin+decalSpin));
             missileTir.speed.add(speed);
             missileTir.spin = spin+decalSpin;
             ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(missileTir);
@@ -491,7 +491,7 @@ public class Albatros extends Ennemis {
 
         double radSpin = Math.toRadians(spin);
 
-        tempVector.applyRotatation(radSpin);
+        tempVector.applyRotation(radSpin);
         tempVector.add(position);
         Explosion1Animated explose = GamePools.newExplosionAnimated1().init(tempVector,this);
         ObjectRegistry.INSTANCE.game.currentLevel.toAddAnimated.add(explose);
@@ -516,7 +516,7 @@ public class Albatros extends Ennemis {
 
             tempVector.setSameAs(colidePoints[i].point);
 
-            tempVector.applyRotatation(radSpin);
+            tempVector.applyRotation(radSpin);
 
             tempVector.add(position);
 
@@ -542,7 +542,7 @@ public class Albatros extends Ennemis {
         double radSpin = Math.toRadians(spin);
 
         tempVector.setSameAs(canonCenter.shipPosition);
-        tempVector.applyRotatation(radSpin);
+        tempVector.applyRotation(radSpin);
         tempVector.add(position);
         ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector,
                 this.cameraRelative,
@@ -552,7 +552,7 @@ public class Albatros extends Ennemis {
                 1f,0.7f,0.7f);
 
         tempVector.setSameAs(canonProue.shipPosition);
-        tempVector.applyRotatation(radSpin);
+        tempVector.applyRotation(radSpin);
         tempVector.add(position);
         ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector,
                 this.cameraRelative,
@@ -561,7 +561,7 @@ public class Albatros extends Ennemis {
                 this.a,1f,0.7f,0.7f);
 
         tempVector.setSameAs(canonPoupe.shipPosition);
-        tempVector.applyRotatation(radSpin);
+        tempVector.applyRotation(radSpin);
         tempVector.add(position);
         ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector,
                 this.cameraRelative,
@@ -583,12 +583,12 @@ public class Albatros extends Ennemis {
 
             // Two nozzles sit 15 either side and 230 behind the centre, splayed by 2°.
             tempVector.set(-15,230);
-            tempVector.applyRotatation(Math.toRadians(spin));
+            tempVector.applyRotation(Math.toRadians(spin));
             tempVector.add(position);
             ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector,false, gazDrawables[cur_gaz_texture],spin + 2,a,false);
 
             tempVector.set(15,230);
-            tempVector.applyRotatation(Math.toRadians(spin));
+            tempVector.applyRotation(Math.toRadians(spin));
             tempVector.add(position);
             ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector,false, gazDrawables[cur_gaz_texture],spin - 2,a,false);
 

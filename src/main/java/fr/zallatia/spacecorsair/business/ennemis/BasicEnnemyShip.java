@@ -166,10 +166,10 @@ public class BasicEnnemyShip extends Ennemis {
 			// Missile spawns 25 units ahead of the nose, rotated by spin.
 			tempVector.set(0, -25);
 			double spinInRad = Math.toRadians(spin);
-			tempVector.applyRotatation(spinInRad);
+			tempVector.applyRotation(spinInRad);
 			missile.position.setSameAs(position).add(tempVector);
 			missile.speed.set(0,-0.8f);
-			missile.speed.applyRotatation(Math.toRadians(spin));
+			missile.speed.applyRotation(Math.toRadians(spin));
 			// Projectile inherits the ship's velocity.
 			missile.speed.add(speed);
 			missile.spin = spin;
@@ -298,10 +298,10 @@ public class BasicEnnemyShip extends Ennemis {
 		tempVector.set(cannonPosX, canonPosY);
 		double spinInRad = Math.toRadians(spinWithRandom);
 		EnergyLaser bullet = GamePools.newEnergyLaser().init(bulletDamage, bulletLifeTime, this);
-		Vector2 rightBulletPos = tempVector.applyRotatation(spinInRad);
+		Vector2 rightBulletPos = tempVector.applyRotation(spinInRad);
 		bullet.position.setSameAs(position).add(rightBulletPos);
 		bullet.speed.set(0,-7.5f);
-		bullet.speed.applyRotatation(spinInRad);
+		bullet.speed.applyRotation(spinInRad);
 		bullet.speed.add(speed);
 		bullet.spin = (float) spinWithRandom;
 		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(bullet);
@@ -415,7 +415,7 @@ public class BasicEnnemyShip extends Ennemis {
 				}
 				float gazA = 1.0f;				
 				// Flame is placed 20 units behind the centre, opposite the firing direction.
-				tempVector.set(0,20).applyRotatation(Math.toRadians(spin)).add(this.position);
+				tempVector.set(0,20).applyRotation(Math.toRadians(spin)).add(this.position);
 				ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector,  false, gazDrawables[cur_gaz_texture], this.spin, gazA, false);
 			}
 			

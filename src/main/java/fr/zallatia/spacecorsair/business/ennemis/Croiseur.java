@@ -96,10 +96,10 @@ public   class Croiseur extends BasicEnnemyShip {
 		tempVector.set(cannonPosX, canonPosY);
 		double spinInRad = Math.toRadians(spinWithRandom);
 		EnergyLaser bullet = GamePools.newEnergyLaser().init(bulletDamage, bulletLifeTime, this);
-		Vector2 rightBulletPos = tempVector.applyRotatation(spinInRad);
+		Vector2 rightBulletPos = tempVector.applyRotation(spinInRad);
 		bullet.position.setSameAs(position).add(rightBulletPos);
 		bullet.speed.set(0,-12.5f);
-		bullet.speed.applyRotatation(spinInRad);
+		bullet.speed.applyRotation(spinInRad);
 		bullet.speed.add(speed);
 		bullet.spin = (float) spinWithRandom;
 		bullet.lifeTimeInMilli = 10000;

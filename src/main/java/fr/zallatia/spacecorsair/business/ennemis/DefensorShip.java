@@ -169,11 +169,11 @@ public class DefensorShip  extends Ennemis {
 			// speed 2 along spin+decalSpin plus the ship's own speed.
 			tempVector.set(0,-50);
 			double radAngToParent = Math.toRadians(this.spin);
-			tempVector.applyRotatation(radAngToParent);
+			tempVector.applyRotation(radAngToParent);
 			miss.position.setSameAs(this.position).add(tempVector);
 			miss.speed.set(0, -2);
 			miss.timeAllume=1200;
-			miss.speed.applyRotatation(Math.toRadians(this.spin+decalSpin));
+			miss.speed.applyRotation(Math.toRadians(this.spin+decalSpin));
 			miss.speed.add(this.speed);
 			miss.spin = this.spin+decalSpin;
 			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(miss);
@@ -322,7 +322,7 @@ public class DefensorShip  extends Ennemis {
 		// The turret is drawn at the canon's offset turned by ship spin. Its angle, spin -
 		// currentDeltaSpinWithShip, is the same one processShoot fires along.
 		tempVector.setSameAs(this.canonCenter.shipPosition);
-		tempVector.applyRotatation(radAngToParent);
+		tempVector.applyRotation(radAngToParent);
 		tempVector.add(this.position);
 		
 		ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue (tempVector,this.cameraRelative, drawableTourelle,
@@ -337,7 +337,7 @@ public class DefensorShip  extends Ennemis {
 				cur_gaz_texture=0;
 			
 			// The flame is drawn 30 units behind the centre, opposite the missile spawn point.
-			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue (tempVector.set(0,30).applyRotatation(Math.toRadians(spin)).add(position) ,
+			ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue (tempVector.set(0,30).applyRotation(Math.toRadians(spin)).add(position) ,
 				 false, gazDrawables[cur_gaz_texture],
 				this.spin , 1f, false);
 		}

@@ -94,7 +94,7 @@ public abstract class Ennemis extends Element {
 			accelVector.y =0;
 			// The -90 matches the +90 used when turning an angle into a spin, so thrust follows
 			// the nose.
-			accelVector.applyRotatation(Math.toRadians(this.spin - 90));
+			accelVector.applyRotation(Math.toRadians(this.spin - 90));
 			this.speed .add(accelVector);
 		}
 	}

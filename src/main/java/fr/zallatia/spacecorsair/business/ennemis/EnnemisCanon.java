@@ -92,7 +92,7 @@ public class EnnemisCanon  {
 			
 			double radAngToParent = Math.toRadians(this.parent.spin);
 			this.tempVector.setSameAs(this.shipPosition);
-			this.tempVector.applyRotatation(radAngToParent);
+			this.tempVector.applyRotation(radAngToParent);
 			this.tempVector.add(this.parent.position);
 			
 			float spin = Element.normalizeSpin ( this.parent.spin  - this.currentDeltaSpinWithShip);
@@ -194,7 +194,7 @@ public class EnnemisCanon  {
 		
 		this.tempVector.setSameAs(shipPosition);
 		double radAngToParent = Math.toRadians(this.parent.spin);
-		this.tempVector.applyRotatation(radAngToParent);
+		this.tempVector.applyRotation(radAngToParent);
 		this.tempVector.add(this.parent.position);
 		
 		EnergyLaser rBullet = GamePools.newEnergyLaser().init(
@@ -202,7 +202,7 @@ public class EnnemisCanon  {
 		
 		rBullet.position.setSameAs(tempVector);
 		rBullet.speed.set(0, -this.shootSpeed);
-		rBullet.speed.applyRotatation(radAngle);
+		rBullet.speed.applyRotation(radAngle);
 		// The shot inherits the parent's speed, so it keeps up with a moving ship.
 		rBullet.speed.add(this.parent.speed);
 		rBullet.spin = (float) spinWithRandom;

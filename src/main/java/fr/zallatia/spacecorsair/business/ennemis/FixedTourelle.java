@@ -167,10 +167,10 @@ public class FixedTourelle extends Ennemis {
 		double spinInRad = Math.toRadians( spinWithRandom );
 		EnergyLaser bullet = GamePools.newEnergyLaser().init(bulletDamage, bulletLifeTime, this);
 		
-		Vector2 rightBulletPos = cannonPos.applyRotatation(spinInRad);
+		Vector2 rightBulletPos = cannonPos.applyRotation(spinInRad);
 		bullet.position.setSameAs(position).add(rightBulletPos);
 		bullet.speed = new Vector2(0f, -bulletSpeed);
-		bullet.speed.applyRotatation(spinInRad);
+		bullet.speed.applyRotation(spinInRad);
 		bullet.speed.add(speed);
 		bullet.spin  = (float)spinWithRandom;
 		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(bullet);

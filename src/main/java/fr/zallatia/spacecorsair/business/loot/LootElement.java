@@ -87,7 +87,7 @@ public final class LootElement extends Element
 			float force = 0.2f * elapsed / (distanceToPlayer + 50f);
 
 			tempVector.set(0f, force);
-			tempVector.applyRotatation(Math.toRadians(targetAngle));
+			tempVector.applyRotation(Math.toRadians(targetAngle));
 			speed.add(tempVector);
 		}
 

@@ -263,13 +263,13 @@ public class PlayerShip extends Element {
 		EnergyBullet bullet = GamePools.newEnnergyBullet();
 		bullet.init(this.bulletDamage, this.bulletLifeTime, this, this.bulletA, bulletR, bulletG, bulletB);
 
-		tempVector.applyRotatation(spinInRadFinal);
+		tempVector.applyRotation(spinInRadFinal);
 
 		bullet.position.setSameAs(position).add(tempVector);
 
 		// The ship's velocity is added after rotation, so bolts inherit the ship's motion.
 		bullet.speed.set(0, shootSpeed);// set speed straight up
-		bullet.speed.applyRotatation(spinInRadFinal);
+		bullet.speed.applyRotation(spinInRadFinal);
 		bullet.speed.add(speed);
 		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(bullet);
 	}
@@ -344,7 +344,7 @@ public class PlayerShip extends Element {
 			
 			double spinInRadFinal = Math.toRadians(spin);   
 			
-			tempVector.applyRotatation(spinInRadFinal);
+			tempVector.applyRotation(spinInRadFinal);
 			
 			missile.position.setSameAs(position).add(tempVector);
 			
@@ -355,7 +355,7 @@ public class PlayerShip extends Element {
 			missile.timeAllume = 400;
 			
 			missile.speed.set(0,-1.4f);//set speed straight up
-			missile.speed.applyRotatation(Math.toRadians(spin));
+			missile.speed.applyRotation(Math.toRadians(spin));
 			missile.speed.add(speed);
 			missile.spin = ObjectRegistry.INSTANCE.playerShip.spin;
 			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(missile);
@@ -386,12 +386,12 @@ public class PlayerShip extends Element {
 		
 		double spinInRadFinal = Math.toRadians(spin);   
 		
-		tempVector.applyRotatation(spinInRadFinal);
+		tempVector.applyRotation(spinInRadFinal);
 		
 		missile.position.setSameAs(position).add(tempVector);
 		
 		missile.speed.set(0,-1.8f);//set speed straight up
-		missile.speed.applyRotatation(Math.toRadians(spin));
+		missile.speed.applyRotation(Math.toRadians(spin));
 		missile.speed.add(speed);
 		missile.spin = ObjectRegistry.INSTANCE.playerShip.spin;
 		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(missile);
@@ -447,7 +447,7 @@ public class PlayerShip extends Element {
 			// - 90 rotation points the x-axis thrust along the nose.
 			accelVector.x = curPouseeForce * elapsedMilli / 100f; 
 			accelVector.y = 0;
-			accelVector.applyRotatation(Math.toRadians(spin - 90));
+			accelVector.applyRotation(Math.toRadians(spin - 90));
 			speed.add(accelVector);
 		}
 	}
@@ -587,7 +587,7 @@ public class PlayerShip extends Element {
 				CUR_GAZ_TEXTURE ++;
 				if (CUR_GAZ_TEXTURE == GAZ_TEXTURE_COUNT)CUR_GAZ_TEXTURE = 0;
 				// Exhaust sits 20 units behind the ship, rotated with it.
-				tempVector.set(0, 20).applyRotatation(Math.toRadians(this.spin)).add(GameRenderer.screenCenter);
+				tempVector.set(0, 20).applyRotation(Math.toRadians(this.spin)).add(GameRenderer.screenCenter);
 				// Alpha runs from 0.1 at 0% thrust to 1.0 at 100%; 50% gives 0.55.
 				float gazA = 0.1f + curPouseePourcentage * 0.9f / 100f;
 				

@@ -275,7 +275,7 @@ public class Missile extends Projectile {
 			// Scales with frame time. Example: force 0.9 over 16 ms adds 0.144.
 			accelVector.x = pouseeForce * elapsed / 100f;
 			accelVector.y = 0;
-			accelVector.applyRotatation(Math.toRadians(spin - 90));
+			accelVector.applyRotation(Math.toRadians(spin - 90));
 			
 			speed.add(accelVector);
 		}
@@ -354,7 +354,7 @@ public class Missile extends Projectile {
 	    					// push the element away from the explosion, less for heavy or distant ones
 	    					float force = 9f *(maxDistance-distance) /(curElem.mass * 3f + maxDistance);
 	    					tempVector.set(0, force);
-	    					tempVector.applyRotatation(Math.toRadians(targetAngle));
+	    					tempVector.applyRotation(Math.toRadians(targetAngle));
 	    					curElem.speed.add(tempVector); 
 	    				}
 				} 
@@ -370,7 +370,7 @@ public class Missile extends Projectile {
         	// The flame sits 35 units from the centre, rotated by spin - spinSpeed so it trails
         	// the turn.
         	tempVector.set(0, 35f);
-        	tempVector.applyRotatation(Math.toRadians(spin-spinSpeed));
+        	tempVector.applyRotation(Math.toRadians(spin-spinSpeed));
         	float addX = tempVector.x;
         	float addY = tempVector.y;
         	// The offset is copied into locals first because tempVector is overwritten with the

@@ -163,7 +163,7 @@ public class Portal extends Element {
             // Example: elapsed 16 and distance 50 give 0.04*16/150 ≈ 0.0043.
             float force = 0.04f * elapsed / (distanceToPlayer + 100);
             tempVector.set(0, force);
-            tempVector.applyRotatation(Math.toRadians(teta));
+            tempVector.applyRotation(Math.toRadians(teta));
 
             player.speed.add(tempVector);
         }

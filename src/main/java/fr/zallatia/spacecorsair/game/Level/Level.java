@@ -189,7 +189,7 @@ public class Level {
         final Missile missile = GamePools.newMissile().init(10, 800, 60, null, ObjectRegistry.INSTANCE.playerShip);
         missile.position.set(x, y);
         missile.speed.set(0, -1);
-        missile.speed.applyRotatation(Math.toRadians(ObjectRegistry.INSTANCE.playerShip.spin));
+        missile.speed.applyRotation(Math.toRadians(ObjectRegistry.INSTANCE.playerShip.spin));
         missile.spin=ObjectRegistry.INSTANCE.playerShip.spin;
         toAdd.add(missile);
     }

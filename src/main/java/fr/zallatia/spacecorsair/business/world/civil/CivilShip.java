@@ -271,7 +271,7 @@ public abstract class CivilShip extends Element {
 			
 			// The -90 matches the +90 in alignToPoint's targetAngle, so thrust follows the spin
 			// heading.
-			accelVector.applyRotatation(Math.toRadians(spin-90));
+			accelVector.applyRotation(Math.toRadians(spin-90));
 			
 			speed.add(accelVector);
 		}

@@ -206,11 +206,11 @@ public class SquidCivilShip extends CivilShip {
             Missile missile = GamePools.newMissile().initWithSpecs(missileSpec, this, PlayerShip.instance());
             tempVector.set(0, -50);
             double rad = Math.toRadians(spin);
-            tempVector.applyRotatation(rad);
+            tempVector.applyRotation(rad);
             missile.position.setSameAs(position).add(tempVector);
             missile.speed.set(0, -2);
             missile.timeAllume = 1200;
-            missile.speed.applyRotatation(Math.toRadians(spin + decal));
+            missile.speed.applyRotation(Math.toRadians(spin + decal));
             missile.speed.add(speed);
             missile.spin = spin + decal;
 
@@ -242,7 +242,7 @@ public class SquidCivilShip extends CivilShip {
         // The turret offset rotates with the hull before moving to world space. Here the offset is
         // (0, 0), so the turret sits at the centre.
         tempVector.setSameAs(canonCenter.shipPosition);
-        tempVector.applyRotatation(rad);
+        tempVector.applyRotation(rad);
         tempVector.add(position);
         // The turret angle subtracts the turret's own turn relative to the hull.
         ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, cameraRelative, drawableTourelle, spin - canonCenter.currentDeltaSpinWithShip, a, 1, 1, 1);
@@ -254,7 +254,7 @@ public class SquidCivilShip extends CivilShip {
                 cur_gaz_texture = 0;
             }
             // Exhaust is drawn 70 units behind the ship on +y, opposite the missile spawn on -y.
-            tempVector.set(0, 70).applyRotatation(Math.toRadians(spin)).add(position);
+            tempVector.set(0, 70).applyRotation(Math.toRadians(spin)).add(position);
             // With the init values this is 0.4 / 0.4 = 1.
             float percent = pouseeForce / maxPouseeForce;
             ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, false, gazDrawables[cur_gaz_texture], spin, percent, false);

@@ -211,11 +211,11 @@ public class TransportCivilShip extends CivilShip {
             Missile missile = GamePools.newMissile().initWithSpecs(missileSpec, this, PlayerShip.instance());
             tempVector.set(0, -50);
             double rad = Math.toRadians(spin);
-            tempVector.applyRotatation(rad);
+            tempVector.applyRotation(rad);
             missile.position.setSameAs(position).add(tempVector);
             missile.speed.set(0, -2);
             missile.timeAllume = 1200;
-            missile.speed.applyRotatation(Math.toRadians(spin + desalMissileSpin));
+            missile.speed.applyRotation(Math.toRadians(spin + desalMissileSpin));
             missile.speed.add(speed);
             missile.spin = spin + desalMissileSpin;
 
@@ -247,12 +247,12 @@ public class TransportCivilShip extends CivilShip {
         // Each turret offset rotates with the hull before moving to world space. With spin 0 the
         // stern turret lands at y -20 and the bow turret at y +40.
         tempVector.setSameAs(canonPoupe.shipPosition);
-        tempVector.applyRotatation(rad);
+        tempVector.applyRotation(rad);
         tempVector.add(position);
         // The turret angle subtracts the turret's own turn relative to the hull.
         ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, cameraRelative, drawableTourelle, spin - canonPoupe.currentDeltaSpinWithShip, a, 1, 1, 1);
         tempVector.setSameAs(canonProue.shipPosition);
-        tempVector.applyRotatation(rad);
+        tempVector.applyRotation(rad);
         tempVector.add(position);
         ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, cameraRelative, drawableTourelle, spin - canonProue.currentDeltaSpinWithShip, a, 1, 1, 1);
 
@@ -263,7 +263,7 @@ public class TransportCivilShip extends CivilShip {
                 cur_gaz_texture = 0;
             }
             // Exhaust is drawn 100 units behind the ship on +y, opposite the missile spawn on -y.
-            tempVector.set(0, 100).applyRotatation(Math.toRadians(spin)).add(position);
+            tempVector.set(0, 100).applyRotation(Math.toRadians(spin)).add(position);
             // With the init values this is 0.2 / 0.2 = 1.
             float percent = pouseeForce / maxPouseeForce;
             ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, false, gazDrawables[cur_gaz_texture], spin, percent, false);

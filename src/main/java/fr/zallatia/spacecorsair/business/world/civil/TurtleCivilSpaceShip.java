@@ -220,13 +220,13 @@ public class TurtleCivilSpaceShip extends CivilShip {
 			// Spawn point is 50 units ahead along local -y, rotated by the hull spin.
 			tempVector.set(0, -50);
 			final double ar = Math.toRadians(spin);
-			tempVector.applyRotatation(ar);
+			tempVector.applyRotation(ar);
 			m.position.setSameAs(position).add(tempVector);
 
 			// Launch speed is 2 along the heading plus the ship's own velocity.
 			m.speed.set(0, -2);
 			m.timeAllume = 1200;
-			m.speed.applyRotatation(Math.toRadians(spin + decalSpin));
+			m.speed.applyRotation(Math.toRadians(spin + decalSpin));
 			m.speed.add(speed);
 			m.spin = spin + decalSpin;
 			ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(m);
@@ -256,7 +256,7 @@ public class TurtleCivilSpaceShip extends CivilShip {
 		// The turret offset turns with the hull. Its drawn angle is the hull spin minus the
 		// turret's own delta.
 		tempVector.setSameAs(canonCenter.shipPosition);
-		tempVector.applyRotatation(ar);
+		tempVector.applyRotation(ar);
 		tempVector.add(position);
 		ObjectRegistry.INSTANCE.renderQueue.addToWaitingQueue(tempVector, cameraRelative, drawableTourelle,
 				spin - canonCenter.currentDeltaSpinWithShip, a, 1, 1, 1);
@@ -269,7 +269,7 @@ public class TurtleCivilSpaceShip extends CivilShip {
 			}
 
 			// Exhaust sits 40 units behind the centre, opposite the missile spawn side.
-			tempVector.set(0, 40).applyRotatation(Math.toRadians(spin)).add(position);
+			tempVector.set(0, 40).applyRotation(Math.toRadians(spin)).add(position);
 			// This local shadows the field a only from here on. Full thrust gives alpha 1, half
 			// thrust 0.5.
 			float a = ((pouseeForce) / maxPouseeForce);

@@ -70,7 +70,7 @@ public class DockPoint {
 				float forceTourne = 0.07f * elapsedFct / (distanceToPlayer + 200);
 
 				tempVector.set(0, forceTourne);
-				tempVector.applyRotatation(Math.toRadians(spinRequired));
+				tempVector.applyRotation(Math.toRadians(spinRequired));
 				player.speed.add(tempVector);
 
 				// Both limits are strict: under 5 units and slower than 0.3.

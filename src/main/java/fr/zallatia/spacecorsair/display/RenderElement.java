@@ -51,12 +51,12 @@ public class RenderElement {
     /**
      * Untinted sprite. backgroundMode is left from any earlier use.
      */
-    public void set(Drawable drawable, Vector2 position, boolean isCameraRelative, float spin, float alpha, boolean zoominsensitive) {
+    public void set(Drawable drawable, Vector2 position, boolean isCameraRelative, float spin, float alpha, boolean zoomInsensitive) {
         this.renderType = RenderElementType.SPRITE;
         this.drawable = drawable;
         this.position.setSameAs(position);
         this.cameraRelative = isCameraRelative;
-        this.zoomInsensitive = zoominsensitive;
+        this.zoomInsensitive = zoomInsensitive;
         this.spin = spin;
         this.a = alpha;
         this.infoBar = null;
@@ -66,12 +66,12 @@ public class RenderElement {
     }
 
 
-    public void set(Drawable drawable, Vector2 position, boolean isCameraRelative, float spin, float alpha, float r, float g, float b, boolean zoominsensitive, boolean backgroundMode) {
+    public void set(Drawable drawable, Vector2 position, boolean isCameraRelative, float spin, float alpha, float r, float g, float b, boolean zoomInsensitive, boolean backgroundMode) {
         this.renderType = RenderElementType.SPRITE;
         this.drawable = drawable;
         this.position.setSameAs(position);
         this.cameraRelative = isCameraRelative;
-        this.zoomInsensitive = zoominsensitive;
+        this.zoomInsensitive = zoomInsensitive;
         this.spin = spin;
         this.infoBar = null;
         this.a = alpha;

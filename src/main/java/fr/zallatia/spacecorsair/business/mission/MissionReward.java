@@ -45,7 +45,7 @@ public class MissionReward {
 
         // On ajoute les nouveauw equipement
         for(SpaceObject curSo : rewardLoot) {
-            ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.forceAddObjecy(curSo);
+            ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.forceAddObject(curSo);
         }
 
         // On ajoute les crédits

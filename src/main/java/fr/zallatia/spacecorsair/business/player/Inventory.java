@@ -130,13 +130,13 @@ public class Inventory {
 	public boolean canAffordAndFit(SpaceObject object){
 		return canFit(object) && canAfford(object.getTotalPrice());
 	}
-	public boolean canAffordAndFit(SpaceObjectType object, int quaitity){
-		return canFit(object, quaitity) && canAfford(object.getObjectPrice().getBuyPrice() * quaitity);
+	public boolean canAffordAndFit(SpaceObjectType object, int quantity){
+		return canFit(object, quantity) && canAfford(object.getObjectPrice().getBuyPrice() * quantity);
 	}
 	public boolean canAffordAndFitOne(SpaceObject object){
 		return canFitOne(object) && canAfford(object.getUnitBuyPrice());
 	}
-	public void forceAddObjecy(SpaceObject object){
+	public void forceAddObject(SpaceObject object){
 		processAddObject(object, true);
 	}
 	public boolean addObject(SpaceObject object){

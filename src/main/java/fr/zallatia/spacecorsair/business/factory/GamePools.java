@@ -63,7 +63,7 @@ public class GamePools {
 	public static final ObjectPool<ThreeDockStation> miningStation = new ObjectPool<ThreeDockStation>(5);
 	public static final ObjectPool<LootElement> lootPool = new ObjectPool<LootElement>(300);
 	public static final ObjectPool<Missile> missilePool = new ObjectPool<Missile>(1000);
-	public static final ObjectPool<EnergyLaser> ennergyLaserPool = new ObjectPool<EnergyLaser>(1000);
+	public static final ObjectPool<EnergyLaser> energyLaserPool = new ObjectPool<EnergyLaser>(1000);
 	public static final ObjectPool<Explosion1Animated> explosionAnimated1Pool = new ObjectPool<Explosion1Animated>(1000);
 	public static final ObjectPool<XpTextMessage> xpMessagePool = new ObjectPool<XpTextMessage>(60);
 	public static final ObjectPool<GoldTextMessage> goldMessagePool = new ObjectPool<GoldTextMessage>(60);
@@ -283,11 +283,11 @@ public class GamePools {
 	 */
 	public static EnergyLaser newEnergyLaser()
 	{
-		EnergyLaser returnObject = ennergyLaserPool.getObject();
+		EnergyLaser returnObject = energyLaserPool.getObject();
 		if(returnObject == null)
 		{
 			returnObject = new EnergyLaser();
-			returnObject.myPool = ennergyLaserPool;
+			returnObject.myPool = energyLaserPool;
 		}
 		return returnObject;
 	}
@@ -362,7 +362,7 @@ public class GamePools {
 		return returnObject;
 	}
 
-	public static EnergyBullet newEnnergyBullet()
+	public static EnergyBullet newEnergyBullet()
 	{
 		EnergyBullet returnObject = energyBulletPool.getObject();
 		if(returnObject == null)

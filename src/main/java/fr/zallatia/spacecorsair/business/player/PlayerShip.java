@@ -260,7 +260,7 @@ public class PlayerShip extends Element {
 
 		double spinInRadFinal = Math.toRadians(spinWithRandom);
 
-		EnergyBullet bullet = GamePools.newEnnergyBullet();
+		EnergyBullet bullet = GamePools.newEnergyBullet();
 		bullet.init(this.bulletDamage, this.bulletLifeTime, this, this.bulletA, bulletR, bulletG, bulletB);
 
 		tempVector.applyRotation(spinInRadFinal);

@@ -97,7 +97,7 @@ public class PlayerShip extends Element {
 	/**
 	 * Real mass kept while docking swaps in a huge mass; unDock puts it back.
 	 */
-	private float olMassBeforeDock = 0f;
+	private float oldMassBeforeDock = 0f;
 
 	public DockPoint dock;
 
@@ -609,7 +609,7 @@ public class PlayerShip extends Element {
 	public void onDock(DockPoint stationDeck) {
 		dock = stationDeck;
 		isDocked = true;
-		olMassBeforeDock = mass;
+		oldMassBeforeDock = mass;
 		mass  = 100000000000f;
 	}
 	
@@ -620,7 +620,7 @@ public class PlayerShip extends Element {
 		if (isDocked){
 			if (dock != null){
 				dock.undock();
-				mass = olMassBeforeDock;
+				mass = oldMassBeforeDock;
 			}else {this.isDocked=false;}
 		}
 	}

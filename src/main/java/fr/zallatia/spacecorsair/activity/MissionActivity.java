@@ -102,7 +102,7 @@ public class MissionActivity extends Activity {
 			toReward.grantRewardToPlayer();
 			//Set as completed
 			ObjectRegistry.INSTANCE.missionRepository.addMissionToDoneList(toReward.missionId);
-			ObjectRegistry.INSTANCE.missionRepository.saveNoCorrentMission();
+			ObjectRegistry.INSTANCE.missionRepository.saveNoCurrentMission();
 			//Terminate as well
 			toReward.missionEngine.terminate();
 			//Mission is done
@@ -315,7 +315,7 @@ public class MissionActivity extends Activity {
 				if(ObjectRegistry.INSTANCE.currentMission != null) {
 					Mission toGiveUp = ObjectRegistry.INSTANCE.currentMission;
 					toGiveUp.missionEngine.giveUp();
-					ObjectRegistry.INSTANCE.missionRepository.saveNoCorrentMission();
+					ObjectRegistry.INSTANCE.missionRepository.saveNoCurrentMission();
 					ObjectRegistry.INSTANCE.currentMission = null;
 				}
 				MissionActivity.this.bindUI();

@@ -87,7 +87,7 @@ public class Mission {
 	public static void setMissionFailure(String raison) {
 		Mission mission= ObjectRegistry.INSTANCE.currentMission;
 		mission.missionEngine.giveUp();
-		ObjectRegistry.INSTANCE.missionRepository.saveNoCorrentMission();
+		ObjectRegistry.INSTANCE.missionRepository.saveNoCurrentMission();
 		ObjectRegistry.INSTANCE.currentMission = null;
 		WelcomeMessage.setText(ObjectRegistry.INSTANCE.getStringRessource(R.string.missionFailure), raison);
 	}

@@ -43,7 +43,7 @@ public class MissionRepository {
     /**
      * Stores null as the current mission and marks the state dirty.
      */
-    public void saveNoCorrentMission() {
+    public void saveNoCurrentMission() {
         currentMission = null;
         dirty = true;
     }

@@ -113,7 +113,7 @@ public class KillEnnemyTypeMissionEngine implements MissionListener {
             // Once completed, further kills no longer lower the count or replay the completion
             // sound.
             if (!completed) {
-                onTargetKindDestroyedByPLayer();
+                onTargetKindDestroyedByPlayer();
             }
         }
     }
@@ -260,7 +260,7 @@ public class KillEnnemyTypeMissionEngine implements MissionListener {
         this.textKillEnnemyWithCountLocalised = ObjectRegistry.INSTANCE.getLocalizedString(textKillEnnemyId) + " " + ((numberOfElementToDestroy - remainingElementToDestroy) + "/" + numberOfElementToDestroy);
     }
 
-    public void onTargetKindDestroyedByPLayer() {
+    public void onTargetKindDestroyedByPlayer() {
         this.remainingElementToDestroy--;
         // Uses <= so a required count of zero or less completes on the first matching kill.
         if (remainingElementToDestroy <= 0) {

@@ -119,13 +119,13 @@ public class GenesisMissions {
 		DefendZoneSpecificConfHandler pop = new DefendZoneSpecificConfHandler() {
 
 			@Override
-			public void onEnnemisOfWave(int waveNumber, int enemisWavePos, int ennemiesByWave, Vector2 popPotision) {
+			public void onEnnemisOfWave(int waveNumber, int enemisWavePos, int ennemiesByWave, Vector2 popPosition) {
 				// Integer division raises the enemy level once every five waves. Waves 0 to 4 give
 				// level 0, waves 5 to 9 give level 1, and so on.
 				int level = waveNumber / 5;
 				BasicEnnemyShip ennemis = EnnemisFactory.newBasicEnnemisShip(level);
 				ennemis.specificName = "pillard";
-				ennemis.initPosition(popPotision);
+				ennemis.initPosition(popPosition);
 				// Ships at odd positions in a wave drift left with spin -90. Ships at even
 				// positions drift right with spin +90. This splits each wave in two opposite
 				// directions.
@@ -190,7 +190,7 @@ public class GenesisMissions {
 		return newMission;
 	}
 
-	private static Mission getMission3BoutyHunterRPB3() {
+	private static Mission getMission3BountyHunterRPB3() {
 		BountyMissionEngine gameEngine = new BountyMissionEngine(LevelId.THOR_PASSING, LevelId.GENESIS, 3, 3, EnnemisType.DEFENSOR, new Vector2(-3500.0f, 0.0f), "Red Peter Blackman", "genesis Command Center");
 		// The bounty target spawns without the turrets this option would add.
 		gameEngine.configAddTourelle = false;
@@ -250,7 +250,7 @@ public class GenesisMissions {
 		genesisMission.add(getMission2DefenseAttaquePillard());
 		genesisMission.add(getMission2TuerChefPillard());
 		genesisMission.add(getMission4DestroyTourelleThorPassing());
-		genesisMission.add(getMission3BoutyHunterRPB3());
+		genesisMission.add(getMission3BountyHunterRPB3());
 		genesisMission.add(getMission3DestroyPirateStation());
 		genesisMission.add(getMissionGotoVentohigh()); // Keep this last
 	}

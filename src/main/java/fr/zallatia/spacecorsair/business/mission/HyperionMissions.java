@@ -21,7 +21,7 @@ public class HyperionMissions {
 	 * Same bounty target and reward object as the Genesis bounty, with two counts of 0, other
 	 * levels and a different position. It is repeatable.
 	 */
-	private static Mission getMission3BoutyHunterRPB3() {
+	private static Mission getMission3BountyHunterRPB3() {
 		BountyMissionEngine gameEngine = new BountyMissionEngine(LevelId.HERMES, LevelId.HYPERION, 0, 0, EnnemisType.DEFENSOR, new Vector2(0.0f, -4000.0f), "Red Peter Blackman", "Hyperion Command Center");
 		gameEngine.configAddTourelle = false;
 
@@ -46,9 +46,9 @@ public class HyperionMissions {
 	 */
 	private static void loadHyperionMission() {
 		hyperionMissions = new ArrayList<>();
-		hyperionMissions.add(getMission3BoutyHunterRPB3());
-		hyperionMissions.add(getMission3BoutyHunterRPB3());
-		hyperionMissions.add(getMission3BoutyHunterRPB3());
+		hyperionMissions.add(getMission3BountyHunterRPB3());
+		hyperionMissions.add(getMission3BountyHunterRPB3());
+		hyperionMissions.add(getMission3BountyHunterRPB3());
 	}
 
 }

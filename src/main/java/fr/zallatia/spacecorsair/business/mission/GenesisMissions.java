@@ -75,8 +75,7 @@ public class GenesisMissions {
 
 		MissionReward missionReward = MissionReward.withoutObject(500, 1500);
 
-		Mission newMission = new Mission(missionId, R.string.missionGenesisAsteroidGather, R.string.missionGenesisAsteroidGatherDescription, R.string.missionGenesisAsteroidGatherCompleted, false, 0, missionEngine, missionReward, true);
-		return newMission;
+		return new Mission(missionId, R.string.missionGenesisAsteroidGather, R.string.missionGenesisAsteroidGatherDescription, R.string.missionGenesisAsteroidGatherCompleted, false, 0, missionEngine, missionReward, true);
 	}
 
 	private static Mission getMission1GatherContrebandeBox() {
@@ -111,8 +110,7 @@ public class GenesisMissions {
 		rewardObjects.add(SpaceObject.of(SpaceObjectType.standardFastLaserLevel2));
 		MissionReward missionReward = MissionReward.withObject(rewardObjects, 700, 2000);
 
-		Mission newMission = new Mission(GENESIS_CONTREBANDE_PLANCK, R.string.missionGenesisContrebande, R.string.missionGenesisContrebandeDescription, R.string.missionGenesisContrebandeDescriptionCompleted, false, 1, missionEngine, missionReward, false);
-		return newMission;
+		return new Mission(GENESIS_CONTREBANDE_PLANCK, R.string.missionGenesisContrebande, R.string.missionGenesisContrebandeDescription, R.string.missionGenesisContrebandeDescriptionCompleted, false, 1, missionEngine, missionReward, false);
 	}
 
 	public static Mission getMission2DefenseAttaquePillard() {
@@ -145,8 +143,7 @@ public class GenesisMissions {
 		rewardObjects.add(SpaceObject.of(SpaceObjectType.decentShieldLevel2));
 		MissionReward missionReward = MissionReward.withObject(rewardObjects, 500, 2500);
 
-		Mission newMission = new Mission(GENESIS_ATTAQUE_PILLARD_ID, R.string.missionGenesisDefensePillard, R.string.missionGenesisDefensePillardDescription, R.string.missionGenesisDefensePillardCompleted, false, 2, missionEngine, missionReward, false);
-		return newMission;
+		return new Mission(GENESIS_ATTAQUE_PILLARD_ID, R.string.missionGenesisDefensePillard, R.string.missionGenesisDefensePillardDescription, R.string.missionGenesisDefensePillardCompleted, false, 2, missionEngine, missionReward, false);
 	}
 
 	public static Mission getMission2TuerChefPillard() {
@@ -173,8 +170,7 @@ public class GenesisMissions {
 
 		MissionReward missionReward = MissionReward.withoutObject(1500, 1000);
 
-		Mission newMission = new Mission(GENESIS_DESROY_PIRATE_STATION, R.string.missionGenesisDestroyStation, R.string.missionGenesisDestroyStationDescription, R.string.missionGenesisDestroyStationCompleted, false, 3, missionEngine, missionReward, false);
-		return newMission;
+		return new Mission(GENESIS_DESROY_PIRATE_STATION, R.string.missionGenesisDestroyStation, R.string.missionGenesisDestroyStationDescription, R.string.missionGenesisDestroyStationCompleted, false, 3, missionEngine, missionReward, false);
 	}
 
 	public static Mission getMission4DestroyTourelleThorPassing() {
@@ -186,8 +182,7 @@ public class GenesisMissions {
 
 		// The last argument is true, so this mission is repeatable, like the asteroid mining
 		// mission.
-		Mission newMission = new Mission(GENESIS_DESROY_TOURELLE_PLANCK, R.string.missionGenesisKillTourelles, R.string.missionGenesisKillTourellesDescription, R.string.missionGenesisKillTourellesCompleted, false, 4, missionEngine, missionReward, true);
-		return newMission;
+		return new Mission(GENESIS_DESROY_TOURELLE_PLANCK, R.string.missionGenesisKillTourelles, R.string.missionGenesisKillTourellesDescription, R.string.missionGenesisKillTourellesCompleted, false, 4, missionEngine, missionReward, true);
 	}
 
 	private static Mission getMission3BountyHunterRPB3() {
@@ -198,8 +193,7 @@ public class GenesisMissions {
 		ArrayList<SpaceObject> rewardObject = new ArrayList<>();
 		rewardObject.add(SpaceObject.of(SpaceObjectType.fastReloadShieldLevel2));
 		MissionReward missionReward = MissionReward.withObject(rewardObject, 350, 4000);
-		Mission newMission = new Mission(GENESIS_BOUNTY_RPB_3, R.string.missionBountyGameDept, R.string.missionBountyGameDeptDescription, R.string.missionBountyGameDeptDescriptionCompleted, false, 3, gameEngine, missionReward, false);
-		return newMission;
+		return new Mission(GENESIS_BOUNTY_RPB_3, R.string.missionBountyGameDept, R.string.missionBountyGameDeptDescription, R.string.missionBountyGameDeptDescriptionCompleted, false, 3, gameEngine, missionReward, false);
 	}
 
 
@@ -208,8 +202,7 @@ public class GenesisMissions {
 
 		// An empty list, so the reward has only the two amounts.
 		MissionReward missionReward = MissionReward.withObject(new ArrayList<>(), 200, 1000);
-		Mission newMission = new Mission(GENESIS_GOTO_VENTOHIGH, R.string.missionGenesisGotoVentohigh, R.string.missionGenesisGotoVentohighDescription, R.string.missionGenesisGotoVentohighCompleted, false, 4, gameEngine, missionReward, false);
-		return newMission;
+		return new Mission(GENESIS_GOTO_VENTOHIGH, R.string.missionGenesisGotoVentohigh, R.string.missionGenesisGotoVentohighDescription, R.string.missionGenesisGotoVentohighCompleted, false, 4, gameEngine, missionReward, false);
 	}
 
 	public static Mission getMissionDiscoverCommandCenter() {
@@ -218,8 +211,7 @@ public class GenesisMissions {
 
 		ArrayList<SpaceObject> rewardObject = new ArrayList<>();
 		MissionReward missionReward = MissionReward.withObject(rewardObject, 100, 100);
-		Mission newMission = new Mission(GENESIS_DISCOVER_COMMAND_CENTER, R.string.missionGenesisDiscoverName, R.string.missionGenesisDiscoverDesc, R.string.missionGenesisDiscoverCompleted, false, 0, gameEngine, missionReward, false);
-		return newMission;
+		return new Mission(GENESIS_DISCOVER_COMMAND_CENTER, R.string.missionGenesisDiscoverName, R.string.missionGenesisDiscoverDesc, R.string.missionGenesisDiscoverCompleted, false, 0, gameEngine, missionReward, false);
 	}
 
 	/**

@@ -28,8 +28,7 @@ public class HyperionMissions {
 		ArrayList<SpaceObject> rewardObject = new ArrayList<>();
 		rewardObject.add(SpaceObject.of(SpaceObjectType.fastReloadShieldLevel2));
 		MissionReward missionReward = MissionReward.withObject(rewardObject, 100, 1000);
-		Mission newMission = new Mission("HY_BOUNTY_RPB_3", R.string.missionBountyGameDept, R.string.missionBountyGameDeptDescription, R.string.missionBountyGameDeptDescriptionCompleted, false, 3, gameEngine, missionReward, true);
-		return newMission;
+		return new Mission("HY_BOUNTY_RPB_3", R.string.missionBountyGameDept, R.string.missionBountyGameDeptDescription, R.string.missionBountyGameDeptDescriptionCompleted, false, 3, gameEngine, missionReward, true);
 	}
 
 	public static List<Mission> hyperionMissions;

@@ -31,7 +31,7 @@ public class GatherAndSellMissionEngine implements MissionListener{
 	public int objectiveToGathered;
 	public boolean completed;
 	public boolean configRestrictGatherToOneZone;
-	public boolean acceptExisingItems;
+	public boolean acceptExistingItems;
 	public LevelId gatherZoneId;
 	public LevelId recompenceZoneId;
 	public LevelId sellZoneId;
@@ -86,13 +86,13 @@ public class GatherAndSellMissionEngine implements MissionListener{
 	 * init() or restoreState().
 	 */
 	public GatherAndSellMissionEngine(String missionId_, LevelId collectLevel, LevelId sellLevel, LevelId recompLevel, SpaceObjectType objectToGather_, 
-			int textRsrcId, int textSellRessource, int objectiveValue_, boolean acceptItemsAlreadyInInventory, String nameStationSell, String sptationRewName) {
+			int textRsrcId, int textSellRessource, int objectiveValue_, boolean acceptItemsAlreadyInInventory, String nameStationSell, String stationRewName) {
 		myBackup = new Backup();
 		currentGathered = 0;
 		objectiveToGathered = 0;
 		completed = false;
 		configRestrictGatherToOneZone = false;
-		acceptExisingItems = false;
+		acceptExistingItems = false;
 		textGotoGatherZone = null;
 		stationRewardName = null;
 		stationSellToName = null;
@@ -104,9 +104,9 @@ public class GatherAndSellMissionEngine implements MissionListener{
 		objectToGather = objectToGather_;
 		gatherTextRessourceId = textRsrcId;
 		objectiveToGathered = objectiveValue_;
-		acceptExisingItems = acceptItemsAlreadyInInventory;
+		acceptExistingItems = acceptItemsAlreadyInInventory;
 		sellTextRessourceId = textSellRessource;
-		stationRewardName = sptationRewName;
+		stationRewardName = stationRewName;
 		stationSellToName = nameStationSell;
 
 		configRestrictGatherToOneZone = (gatherZoneId != null)?true:false;
@@ -182,8 +182,8 @@ public class GatherAndSellMissionEngine implements MissionListener{
 		// objective lowers the objective instead: with an objective of 10, selling 4 leaves 6, and
 		// a later sale of 6 or more completes the mission.
 		if (this.currentPhase.equals(Phase.SELL) && so.getSpaceObjectType().equals(this.objectToGather)) {
-			int qualtitySell = so.getQuantity();
-			if (qualtitySell >= this.objectiveToGathered) {
+			int quantitySold = so.getQuantity();
+			if (quantitySold >= this.objectiveToGathered) {
 				this.currentPhase = Phase.REWARD;
 				this.completed = true;
 				ObjectRegistry.INSTANCE.soundManager.playMissionComplete();
@@ -198,7 +198,7 @@ public class GatherAndSellMissionEngine implements MissionListener{
 				onZoneChanged(ObjectRegistry.INSTANCE.game.currentLevel.name, null);
 			}
 			else {
-				this.objectiveToGathered -= qualtitySell;
+				this.objectiveToGathered -= quantitySold;
 			}
 		}
 	}
@@ -235,7 +235,7 @@ public class GatherAndSellMissionEngine implements MissionListener{
 		this.currentPhase = Phase.GATHERING;
 		// Items already carried count toward the objective, so onGathered may move straight to
 		// SELL.
-		if (this.acceptExisingItems)
+		if (this.acceptExistingItems)
 			this.currentGathered = ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.getQuantityOf(objectToGather);
 		
 		// This is called even below the objective so that textGather is built.

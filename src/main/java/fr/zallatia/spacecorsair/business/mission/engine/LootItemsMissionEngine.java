@@ -36,7 +36,7 @@ public class LootItemsMissionEngine implements MissionListener{
 	public int currentLootAmount = 0;
 	public int objectiveToLoot = 0;
 	public boolean completed = false;
-	public boolean acceptExisingItems = true;
+	public boolean acceptExistingItems = true;
 	public String stationRewardName = null;
 	
 	private Vector2 tempVector = new Vector2();
@@ -59,7 +59,7 @@ public class LootItemsMissionEngine implements MissionListener{
 		this.objectToLoot = lootedObject;
 		this.lootTextRessourceId = lootTextRess;
 		this.objectiveToLoot = nomberObjectifToLoot;
-		this.acceptExisingItems = acceptExisting;
+		this.acceptExistingItems = acceptExisting;
 		this.stationRewardName = missionReward;
 		this.specificHandler = specificHandler;
 		
@@ -162,7 +162,7 @@ public class LootItemsMissionEngine implements MissionListener{
 		currentPhase = Phase.LOOTING;
 		// Items already in the inventory count toward the objective, so the mission can complete
 		// right here.
-		if (acceptExisingItems)
+		if (acceptExistingItems)
 			currentLootAmount=ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.getQuantityOf(objectToLoot);
 		// This builds textLoot and checks completion before markers are placed, so a mission met
 		// on start is already in REWARD when onZoneChanged runs.
@@ -306,7 +306,7 @@ public class LootItemsMissionEngine implements MissionListener{
 			engine.completed = completed;
 			// When existing items are accepted, the live inventory quantity wins over the saved
 			// count.
-			if(engine.acceptExisingItems)
+			if(engine.acceptExistingItems)
 				engine.currentLootAmount=ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.getQuantityOf(engine.objectToLoot);
 			else engine.currentLootAmount = currentCount;
 				

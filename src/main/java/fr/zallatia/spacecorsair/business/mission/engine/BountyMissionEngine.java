@@ -63,10 +63,10 @@ public class BountyMissionEngine implements MissionListener {
      * The instruction texts are built once here from the zone, target and station names, so those
      * arguments must not be null.
      */
-    public BountyMissionEngine(LevelId targetZoneName, LevelId recompenceZoneName, int level, int ennemisLevel, EnnemisType ennemisType, Vector2 zonePosition, String targetName, String stationGiveBackName) {
+    public BountyMissionEngine(LevelId targetZoneId, LevelId recompenceZoneId, int level, int ennemisLevel, EnnemisType ennemisType, Vector2 zonePosition, String targetName, String stationGiveBackName) {
 
-        this.targetZoneId = targetZoneName;
-        this.recompenceZoneId = recompenceZoneName;
+        this.targetZoneId = targetZoneId;
+        this.recompenceZoneId = recompenceZoneId;
         this.level = level;
         this.targetLevel = ennemisLevel;
         this.targetType = ennemisType;

@@ -45,11 +45,11 @@ public class KillPillardBossMissionEngine implements MissionListener {
     private boolean isPlayerInTargetZone;
     private boolean isPlayerInRecompenceZone;
 
-    public KillPillardBossMissionEngine(LevelId targetZoneName, LevelId recompenceZoneName, final int level, int ennemisLevel,
+    public KillPillardBossMissionEngine(LevelId targetZoneId, LevelId recompenceZoneId, final int level, int ennemisLevel,
                                         EnnemisType ennemisType, Vector2 zonePosition,
                                         String targetName, String stationGiveBackName) {
-        this.targetZoneId = targetZoneName;
-        this.recompenceZoneId = recompenceZoneName;
+        this.targetZoneId = targetZoneId;
+        this.recompenceZoneId = recompenceZoneId;
         this.level = level;
         this.targetLevel = ennemisLevel;
         this.targetType = ennemisType;

@@ -49,18 +49,18 @@ public class LootItemsMissionEngine implements MissionListener{
 	
 	
 	
-	public LootItemsMissionEngine(String missionId, LevelId lootZoneName,
+	public LootItemsMissionEngine(String missionId, LevelId lootZoneId,
 			LevelId recompZone, SpaceObjectType lootedObject,
-			boolean acceptExisting,	int lootTextRess, int nomberObjectifToLoot, String missionReward, 
+			boolean acceptExisting,	int lootTextRess, int objectiveToLoot, String stationRewardName, 
 			MissionSpecificConfHandler  specificHandler) {
 		this.missionId = missionId;
-		this.lootZoneId = lootZoneName;
+		this.lootZoneId = lootZoneId;
 		this.recompenceZoneId = recompZone;
 		this.objectToLoot = lootedObject;
 		this.lootTextRessourceId = lootTextRess;
-		this.objectiveToLoot = nomberObjectifToLoot;
+		this.objectiveToLoot = objectiveToLoot;
 		this.acceptExistingItems = acceptExisting;
-		this.stationRewardName = missionReward;
+		this.stationRewardName = stationRewardName;
 		this.specificHandler = specificHandler;
 		
 		initStrings();

@@ -30,8 +30,8 @@ public class NavigateToCommandCenterMissionEngine implements MissionListener{
 	public int overrideMessageGoto = Integer.MAX_VALUE;
 	
 	public NavigateToCommandCenterMissionEngine(
-			LevelId recompenceZoneName, String stationGiveBackName) {
-		this.recompenceZoneId = recompenceZoneName;
+			LevelId recompenceZoneId, String stationGiveBackName) {
+		this.recompenceZoneId = recompenceZoneId;
 		this.stationGiveBackName = stationGiveBackName;
 		
 		initStrings();

@@ -256,7 +256,7 @@ public class DestroyStationMissionEngine implements MissionListener{
 		if (this.isEnnemisWaveActive == true) {
 			// The compound assignment narrows the long elapsed time to int.
 			this.currentRemainingTimePop -= timeElapse;
-			if (this.currentRemainingTimePop <= Integer.valueOf(0)) {
+			if (this.currentRemainingTimePop <= 0) {
 				// The timer restarts at the full interval rather than carrying the overshoot, so
 				// one long frame pops at most one enemy.
 				this.currentRemainingTimePop = curWavePopFrequence;
@@ -390,8 +390,6 @@ public class DestroyStationMissionEngine implements MissionListener{
 		this.stationToDestroy.missionObjectiveColor = MissionObjectiveColor.RED;
 		// The station is added straight into elements, not through the toAdd queue.
 		ObjectRegistry.INSTANCE.game.currentLevel.elements.add(1, stationToDestroy);
-
-		Vector2 ekePosition = new Vector2();
 	}
 	
 	private void unSetStationAsObjective() {

@@ -336,24 +336,24 @@ public class DestroyStationMissionEngine implements MissionListener{
 		final int waves = 6;
 		final int popFreq = 800;
 		final int waveLevel = 2;
-		final EnnemisType wavType = EnnemisType.BASIC;
-		startNewWave(waves, popFreq, wavType, waveLevel);
+		final EnnemisType waveType = EnnemisType.BASIC;
+		startNewWave(waves, popFreq, waveType, waveLevel);
 	}
 	public void onStation75() {
 		this.currentPhase = Phase.STATION_75;
 		final int waves = 4;
 		final int popFreq = 800;
 		final int waveLevel = 2;
-		final EnnemisType wavType = EnnemisType.DEFENSOR;
-		startNewWave(waves, popFreq, wavType, waveLevel);
+		final EnnemisType waveType = EnnemisType.DEFENSOR;
+		startNewWave(waves, popFreq, waveType, waveLevel);
 	}
 	public void onStation50() {
 		this.currentPhase = Phase.STATION_50;
 		final int waves = 6;
 		final int popFreq = 600;
 		final int waveLevel = 3;
-		final EnnemisType wavType = EnnemisType.BASIC;
-		startNewWave(waves, popFreq, wavType, waveLevel);
+		final EnnemisType waveType = EnnemisType.BASIC;
+		startNewWave(waves, popFreq, waveType, waveLevel);
 		// From the 50% threshold on, the station also fires a missile.
 		shootMissile();
 	}
@@ -363,8 +363,8 @@ public class DestroyStationMissionEngine implements MissionListener{
 		final int waves = 1;
 		final int popFreq = 400;
 		final int waveLevel = 5;
-		final EnnemisType wavType = EnnemisType.DEFENSOR;
-		startNewWave(waves, popFreq, wavType, waveLevel);
+		final EnnemisType waveType = EnnemisType.DEFENSOR;
+		startNewWave(waves, popFreq, waveType, waveLevel);
 		
 		shootMissile();
 	}

@@ -382,7 +382,7 @@ public abstract class Element extends PoolObject implements Comparable<Element> 
             }
             //Projectiles/MISSILE HIT
         } else if (this instanceof Projectile) {
-            ((Element) eTested).applyProjectileHit((Projectile) this);
+            eTested.applyProjectileHit((Projectile) this);
         } else if (eTested instanceof Projectile) {
             applyProjectileHit((Projectile) eTested);
         } else {

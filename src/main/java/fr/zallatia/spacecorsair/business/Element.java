@@ -509,18 +509,18 @@ public abstract class Element extends PoolObject implements Comparable<Element> 
     }
 
     /**
-     * Apply damage of dmge to this element
+     * Apply damage of damage to this element
      *
-     * @param dmge
+     * @param damage
      */
-    public void applyDamage(float dmge, Element sender) {
+    public void applyDamage(float damage, Element sender) {
         // Set even when the element is invincible.
         hitFlag = true;
         // Always false for the player, so only non-player elements can count as one-shot.
         boolean wasFullLife = !(isPlayer || life != maxLife);
         boolean wasAlive = life > 0;
         if (!invincible) {
-            life -= dmge;
+            life -= damage;
         }
         if (life < 0) {
             life = 0;

@@ -32,7 +32,7 @@ public class PlayerInfo {
 	 * threshold after any level-up; for example, 150 of 200 gives 75.
 	 */
 	public void addXp(int xpToAdd){
-		if(level == 9) return;
+		if(level == XpBuilder.LEVEL_MAX) return;
 		curXp += xpToAdd;
 		if(curXp>=nextLevelXp){
 			onLevelUp();

@@ -20,7 +20,7 @@ public float capacity;
 	/**in pourcentage**/
 	public float valueInPourc;
 	
-	float remainingNoRegenrationTime;
+	float remainingNoRegenerationTime;
 	
 	boolean isInNoRegenerationTime;
 	
@@ -42,7 +42,7 @@ public float capacity;
 	public void init() {
 		currentValue = capacity;
 		isInNoRegenerationTime = false;
-		remainingNoRegenrationTime = 0;
+		remainingNoRegenerationTime = 0;
 		valueInPourc = 100;
 	}
 	
@@ -56,9 +56,9 @@ public float capacity;
 		
 		if (isInNoRegenerationTime) {
 
-			remainingNoRegenrationTime -= elapsedMilli;
+			remainingNoRegenerationTime -= elapsedMilli;
 
-			if (remainingNoRegenrationTime <= 0) {
+			if (remainingNoRegenerationTime <= 0) {
 				isInNoRegenerationTime = false;
 			}
 
@@ -105,7 +105,7 @@ public float capacity;
 		
 		// Every hit, even one fully absorbed, restarts the no-regeneration delay.
 		isInNoRegenerationTime = true;
-		remainingNoRegenrationTime = reloadTime;
+		remainingNoRegenerationTime = reloadTime;
 
 		valueInPourc = currentValue * 100 / capacity;
 		

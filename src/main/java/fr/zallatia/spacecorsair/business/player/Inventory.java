@@ -255,7 +255,7 @@ public class Inventory {
 	 * below.
 	 */
 	public void buy(SpaceObject so) {
-		if(so.getQuantity() > (0) && this.canAffordAndFit(so)){ 
+		if(so.getQuantity() > 0 && this.canAffordAndFit(so)){ 
 			removeCredit(so.getTotalPrice() );
 			if(so.getSpaceObjectType().isConsommable() && so.getSpaceObjectType().equals(SpaceObjectType.souteIncrease100)){
 				ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.increaseCapacityInTon(so.getQuantity() * 100);

@@ -58,9 +58,9 @@ public class GamePools {
 	public static final ObjectPool<BasicTradeStation> stationPool = new ObjectPool<BasicTradeStation>(10);
 	public static final ObjectPool<MissionStation> missionStationPool = new ObjectPool<MissionStation>(5);
 	/**
-	 * The pool named miningStation holds ThreeDockStation objects and feeds newThreeDockStation.
+	 * The pool named threeDockStationPool holds ThreeDockStation objects and feeds newThreeDockStation.
 	 */
-	public static final ObjectPool<ThreeDockStation> miningStation = new ObjectPool<ThreeDockStation>(5);
+	public static final ObjectPool<ThreeDockStation> threeDockStationPool = new ObjectPool<ThreeDockStation>(5);
 	public static final ObjectPool<LootElement> lootPool = new ObjectPool<LootElement>(300);
 	public static final ObjectPool<Missile> missilePool = new ObjectPool<Missile>(1000);
 	public static final ObjectPool<EnergyLaser> energyLaserPool = new ObjectPool<EnergyLaser>(1000);
@@ -144,11 +144,11 @@ public class GamePools {
 
 	public static ThreeDockStation newThreeDockStation()
 	{
-		ThreeDockStation returnObject = miningStation.getObject();
+		ThreeDockStation returnObject = threeDockStationPool.getObject();
 		if(returnObject == null)
 		{
 			returnObject = new ThreeDockStation();
-			returnObject.myPool = miningStation;
+			returnObject.myPool = threeDockStationPool;
 		}
 		return returnObject;
 	}

@@ -480,8 +480,8 @@ public class PlayerShip extends Element {
 	}
 	
 	@Override
-	public void applyColide(Element otherElement, int distance) {
-		super.applyColide(otherElement, distance);
+	public void applyColide(Element otherElement, int offsetPx) {
+		super.applyColide(otherElement, offsetPx);
 		hasHit = true;
 
 	}

@@ -36,7 +36,7 @@ public class UniverseName {
      * The pick pool for getRandomTransporteurName. A new transporter has to be added here to
      * become selectable.
      */
-    public static final String[] tranporteurs_name = {TRANSPORTEUR_FLEX, TRANSPORTEUR_GALEX,
+    public static final String[] transporteurs_name = {TRANSPORTEUR_FLEX, TRANSPORTEUR_GALEX,
             TRANSPORTEUR_CHONOPAST};
 
     /**
@@ -44,6 +44,6 @@ public class UniverseName {
      * empty array would throw.
      */
     public static String getRandomTransporteurName() {
-        return tranporteurs_name[(int) (Math.random() * tranporteurs_name.length)];
+        return transporteurs_name[(int) (Math.random() * transporteurs_name.length)];
     }
 }

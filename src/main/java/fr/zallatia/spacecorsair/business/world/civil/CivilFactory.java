@@ -8,12 +8,12 @@ public class CivilFactory {
      * Picks a level uniformly in levelMin..levelMax inclusive: min 2, max 4 gives 2 + (int)(r*3),
      * so 2, 3 or 4.
      */
-    public static TransportCivilShip newTrasnporteur(int levelMin,int levelMax ){
+    public static TransportCivilShip newTransporteur(int levelMin,int levelMax ){
     	int level = levelMin+(int)(Math.random()*((1+levelMax-levelMin)));
-    	return newTrasnporteur(level);
+    	return newTransporteur(level);
     }
     
-    public static TransportCivilShip newTrasnporteur(int level){
+    public static TransportCivilShip newTransporteur(int level){
     	
     	// Levels past the end of the spec table use its last entry.
     	if(CivilSpecByLevel.transportSpec.length<=level){

@@ -360,7 +360,7 @@ public abstract class CivilShip extends Element {
 			ship = CivilFactory.newSquidCivil(minLevel, maxLevel);
 			break;
 		case TRANSPORTEUR:
-			ship = CivilFactory.newTrasnporteur(minLevel, maxLevel);
+			ship = CivilFactory.newTransporteur(minLevel, maxLevel);
 			break;
 		default:
 			break;

@@ -23,13 +23,13 @@ public class EnnemisFactory {
 	public static BasicEnnemyShip newBasicEnnemisShip(int level)
 	{
 		int requestLevel = level;
-		if(EnnemisSpecByLevel.BasciEnnemisSpec.length <= level)
-			requestLevel = EnnemisSpecByLevel.BasciEnnemisSpec.length - 1;
+		if(EnnemisSpecByLevel.basicEnnemisSpec.length <= level)
+			requestLevel = EnnemisSpecByLevel.basicEnnemisSpec.length - 1;
 
 		// The ship may come back from the pool still holding old state; initLevelConfig resets it
 		// for the requested level.
 		BasicEnnemyShip newEnnemisShip = GamePools.newBasicEnnemyShip();
-		newEnnemisShip.initLevelConfig(EnnemisSpecByLevel.BasciEnnemisSpec[requestLevel], requestLevel);
+		newEnnemisShip.initLevelConfig(EnnemisSpecByLevel.basicEnnemisSpec[requestLevel], requestLevel);
 
 		return newEnnemisShip;
 	}

@@ -42,7 +42,7 @@ public class EnnemisSpecByLevel {
 
     public static final EnnemisSpec[] tourelleEnnemisSpec;
 
-    public static final EnnemisSpec[] BasciEnnemisSpec;
+    public static final EnnemisSpec[] basicEnnemisSpec;
 
     static {
 
@@ -568,114 +568,114 @@ public class EnnemisSpecByLevel {
         tourelleEnnemisSpec[9].lootConfig = level6a9loot;
 
         // Turn factor 1.0 for every level, above the turret and defensor values.
-        BasciEnnemisSpec = new EnnemisSpec[10];
-        for (i = 0; i < BasciEnnemisSpec.length; i++) {
-            BasciEnnemisSpec[i] = new EnnemisSpec();
-            BasciEnnemisSpec[i].maxTurnFactor = 1.0f;
+        basicEnnemisSpec = new EnnemisSpec[10];
+        for (i = 0; i < basicEnnemisSpec.length; i++) {
+            basicEnnemisSpec[i] = new EnnemisSpec();
+            basicEnnemisSpec[i].maxTurnFactor = 1.0f;
         }
 
-        BasciEnnemisSpec[0].life = 25;
-        BasciEnnemisSpec[1].life = 40;
-        BasciEnnemisSpec[2].life = 60;
-        BasciEnnemisSpec[3].life = 80;
-        BasciEnnemisSpec[4].life = 100;
-        BasciEnnemisSpec[5].life = 150;
-        BasciEnnemisSpec[6].life = 250;
-        BasciEnnemisSpec[7].life = 400;
-        BasciEnnemisSpec[8].life = 500;
-        BasciEnnemisSpec[9].life = 700;
+        basicEnnemisSpec[0].life = 25;
+        basicEnnemisSpec[1].life = 40;
+        basicEnnemisSpec[2].life = 60;
+        basicEnnemisSpec[3].life = 80;
+        basicEnnemisSpec[4].life = 100;
+        basicEnnemisSpec[5].life = 150;
+        basicEnnemisSpec[6].life = 250;
+        basicEnnemisSpec[7].life = 400;
+        basicEnnemisSpec[8].life = 500;
+        basicEnnemisSpec[9].life = 700;
 
-        BasciEnnemisSpec[0].xp = 10;
-        BasciEnnemisSpec[1].xp = 15;
-        BasciEnnemisSpec[2].xp = 20;
-        BasciEnnemisSpec[3].xp = 23;
-        BasciEnnemisSpec[4].xp = 25;
-        BasciEnnemisSpec[5].xp = 30;
-        BasciEnnemisSpec[6].xp = 36;
-        BasciEnnemisSpec[7].xp = 43;
-        BasciEnnemisSpec[8].xp = 51;
-        BasciEnnemisSpec[9].xp = 60;
+        basicEnnemisSpec[0].xp = 10;
+        basicEnnemisSpec[1].xp = 15;
+        basicEnnemisSpec[2].xp = 20;
+        basicEnnemisSpec[3].xp = 23;
+        basicEnnemisSpec[4].xp = 25;
+        basicEnnemisSpec[5].xp = 30;
+        basicEnnemisSpec[6].xp = 36;
+        basicEnnemisSpec[7].xp = 43;
+        basicEnnemisSpec[8].xp = 51;
+        basicEnnemisSpec[9].xp = 60;
 
-        BasciEnnemisSpec[0].shootDamage = 5;
-        BasciEnnemisSpec[1].shootDamage = 8;
-        BasciEnnemisSpec[2].shootDamage = 10;
-        BasciEnnemisSpec[3].shootDamage = 15;
-        BasciEnnemisSpec[4].shootDamage = 22;
-        BasciEnnemisSpec[5].shootDamage = 28;
-        BasciEnnemisSpec[6].shootDamage = 40;
-        BasciEnnemisSpec[7].shootDamage = 45;
-        BasciEnnemisSpec[8].shootDamage = 50;
-        BasciEnnemisSpec[9].shootDamage = 55;
+        basicEnnemisSpec[0].shootDamage = 5;
+        basicEnnemisSpec[1].shootDamage = 8;
+        basicEnnemisSpec[2].shootDamage = 10;
+        basicEnnemisSpec[3].shootDamage = 15;
+        basicEnnemisSpec[4].shootDamage = 22;
+        basicEnnemisSpec[5].shootDamage = 28;
+        basicEnnemisSpec[6].shootDamage = 40;
+        basicEnnemisSpec[7].shootDamage = 45;
+        basicEnnemisSpec[8].shootDamage = 50;
+        basicEnnemisSpec[9].shootDamage = 55;
 
         // Reload shrinks as damage grows. Index 0 deals 5 per 1500, about 0.0033 per unit, and
         // index 9 deals 55 per 300, about 0.18, roughly 55 times more.
-        BasciEnnemisSpec[0].shootReload = 1500;
-        BasciEnnemisSpec[1].shootReload = 1300;
-        BasciEnnemisSpec[2].shootReload = 1000;
-        BasciEnnemisSpec[3].shootReload = 800;
-        BasciEnnemisSpec[4].shootReload = 600;
-        BasciEnnemisSpec[5].shootReload = 500;
-        BasciEnnemisSpec[6].shootReload = 450;
-        BasciEnnemisSpec[7].shootReload = 400;
-        BasciEnnemisSpec[8].shootReload = 350;
-        BasciEnnemisSpec[9].shootReload = 300;
+        basicEnnemisSpec[0].shootReload = 1500;
+        basicEnnemisSpec[1].shootReload = 1300;
+        basicEnnemisSpec[2].shootReload = 1000;
+        basicEnnemisSpec[3].shootReload = 800;
+        basicEnnemisSpec[4].shootReload = 600;
+        basicEnnemisSpec[5].shootReload = 500;
+        basicEnnemisSpec[6].shootReload = 450;
+        basicEnnemisSpec[7].shootReload = 400;
+        basicEnnemisSpec[8].shootReload = 350;
+        basicEnnemisSpec[9].shootReload = 300;
 
         // Missile fields are set only for indices 4 to 9. Indices 0 to 3 keep the EnnemisSpec
         // defaults for missileCount, missileDamage, missileLife, missileLifeTime,
         // missileReloadTime and missileMinDistance.
-        BasciEnnemisSpec[4].missileCount = 1;
-        BasciEnnemisSpec[5].missileCount = 1;
-        BasciEnnemisSpec[6].missileCount = 1;
-        BasciEnnemisSpec[7].missileCount = 2;
-        BasciEnnemisSpec[8].missileCount = 2;
-        BasciEnnemisSpec[9].missileCount = 3;
+        basicEnnemisSpec[4].missileCount = 1;
+        basicEnnemisSpec[5].missileCount = 1;
+        basicEnnemisSpec[6].missileCount = 1;
+        basicEnnemisSpec[7].missileCount = 2;
+        basicEnnemisSpec[8].missileCount = 2;
+        basicEnnemisSpec[9].missileCount = 3;
 
-        BasciEnnemisSpec[4].missileDamage = 80;
-        BasciEnnemisSpec[5].missileDamage = 80;
-        BasciEnnemisSpec[6].missileDamage = 80;
-        BasciEnnemisSpec[7].missileDamage = 100;
-        BasciEnnemisSpec[8].missileDamage = 120;
-        BasciEnnemisSpec[9].missileDamage = 150;
+        basicEnnemisSpec[4].missileDamage = 80;
+        basicEnnemisSpec[5].missileDamage = 80;
+        basicEnnemisSpec[6].missileDamage = 80;
+        basicEnnemisSpec[7].missileDamage = 100;
+        basicEnnemisSpec[8].missileDamage = 120;
+        basicEnnemisSpec[9].missileDamage = 150;
 
-        BasciEnnemisSpec[4].missileLife = 30;
-        BasciEnnemisSpec[5].missileLife = 50;
-        BasciEnnemisSpec[6].missileLife = 60;
-        BasciEnnemisSpec[7].missileLife = 70;
-        BasciEnnemisSpec[8].missileLife = 80;
-        BasciEnnemisSpec[9].missileLife = 90;
+        basicEnnemisSpec[4].missileLife = 30;
+        basicEnnemisSpec[5].missileLife = 50;
+        basicEnnemisSpec[6].missileLife = 60;
+        basicEnnemisSpec[7].missileLife = 70;
+        basicEnnemisSpec[8].missileLife = 80;
+        basicEnnemisSpec[9].missileLife = 90;
 
-        BasciEnnemisSpec[4].missileLifeTime = 15;
-        BasciEnnemisSpec[5].missileLifeTime = 15;
-        BasciEnnemisSpec[6].missileLifeTime = 20;
-        BasciEnnemisSpec[7].missileLifeTime = 25;
-        BasciEnnemisSpec[8].missileLifeTime = 25;
-        BasciEnnemisSpec[9].missileLifeTime = 30;
+        basicEnnemisSpec[4].missileLifeTime = 15;
+        basicEnnemisSpec[5].missileLifeTime = 15;
+        basicEnnemisSpec[6].missileLifeTime = 20;
+        basicEnnemisSpec[7].missileLifeTime = 25;
+        basicEnnemisSpec[8].missileLifeTime = 25;
+        basicEnnemisSpec[9].missileLifeTime = 30;
 
-        BasciEnnemisSpec[4].missileReloadTime = 15000;
-        BasciEnnemisSpec[5].missileReloadTime = 15000;
-        BasciEnnemisSpec[6].missileReloadTime = 15000;
-        BasciEnnemisSpec[7].missileReloadTime = 10000;
-        BasciEnnemisSpec[8].missileReloadTime = 10000;
-        BasciEnnemisSpec[9].missileReloadTime = 10000;
+        basicEnnemisSpec[4].missileReloadTime = 15000;
+        basicEnnemisSpec[5].missileReloadTime = 15000;
+        basicEnnemisSpec[6].missileReloadTime = 15000;
+        basicEnnemisSpec[7].missileReloadTime = 10000;
+        basicEnnemisSpec[8].missileReloadTime = 10000;
+        basicEnnemisSpec[9].missileReloadTime = 10000;
 
         // The minimum missile distance falls from 700 at index 4 to 550 at indices 8-9.
-        BasciEnnemisSpec[4].missileMinDistance = 700;
-        BasciEnnemisSpec[5].missileMinDistance = 600;
-        BasciEnnemisSpec[6].missileMinDistance = 600;
-        BasciEnnemisSpec[7].missileMinDistance = 600;
-        BasciEnnemisSpec[8].missileMinDistance = 550;
-        BasciEnnemisSpec[9].missileMinDistance = 550;
+        basicEnnemisSpec[4].missileMinDistance = 700;
+        basicEnnemisSpec[5].missileMinDistance = 600;
+        basicEnnemisSpec[6].missileMinDistance = 600;
+        basicEnnemisSpec[7].missileMinDistance = 600;
+        basicEnnemisSpec[8].missileMinDistance = 550;
+        basicEnnemisSpec[9].missileMinDistance = 550;
 
-        BasciEnnemisSpec[0].lootConfig = level0a2loot;
-        BasciEnnemisSpec[1].lootConfig = level0a2loot;
-        BasciEnnemisSpec[2].lootConfig = level0a2loot;
-        BasciEnnemisSpec[3].lootConfig = level3a5loot;
-        BasciEnnemisSpec[4].lootConfig = level3a5loot;
-        BasciEnnemisSpec[5].lootConfig = level3a5loot;
-        BasciEnnemisSpec[6].lootConfig = level6a9loot;
-        BasciEnnemisSpec[7].lootConfig = level6a9loot;
-        BasciEnnemisSpec[8].lootConfig = level6a9loot;
-        BasciEnnemisSpec[9].lootConfig = level6a9loot;
+        basicEnnemisSpec[0].lootConfig = level0a2loot;
+        basicEnnemisSpec[1].lootConfig = level0a2loot;
+        basicEnnemisSpec[2].lootConfig = level0a2loot;
+        basicEnnemisSpec[3].lootConfig = level3a5loot;
+        basicEnnemisSpec[4].lootConfig = level3a5loot;
+        basicEnnemisSpec[5].lootConfig = level3a5loot;
+        basicEnnemisSpec[6].lootConfig = level6a9loot;
+        basicEnnemisSpec[7].lootConfig = level6a9loot;
+        basicEnnemisSpec[8].lootConfig = level6a9loot;
+        basicEnnemisSpec[9].lootConfig = level6a9loot;
 
     }
 }

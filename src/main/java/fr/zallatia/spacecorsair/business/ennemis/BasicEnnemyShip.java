@@ -191,8 +191,8 @@ public class BasicEnnemyShip extends Ennemis {
 		PlayerShip player = ObjectRegistry.INSTANCE.playerShip;
 		// Shot timer counts down only while positive. It may end slightly negative, and shoot()
 		// accepts anything <= 0.
-		if (nextShootAlowed > 0)
-			nextShootAlowed -= elapsed;
+		if (nextShootAllowed > 0)
+			nextShootAllowed -= elapsed;
 		
 		if (currentMissileReload >= 0)
 			currentMissileReload -=elapsed;
@@ -306,11 +306,11 @@ public class BasicEnnemyShip extends Ennemis {
 		bullet.spin = (float) spinWithRandom;
 		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(bullet);
 		// Counted down by doIa.
-		nextShootAlowed = milleSecBetweenShots;
+		nextShootAllowed = milleSecBetweenShots;
 	}
 
 	public void shoot(){
-		if (nextShootAlowed <= 0)
+		if (nextShootAllowed <= 0)
 		{
 			ObjectRegistry.INSTANCE.soundManager.playLaserEnnemis();
 			shootEnergyBullet(0, -17);

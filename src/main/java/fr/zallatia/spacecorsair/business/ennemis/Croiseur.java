@@ -104,13 +104,13 @@ public   class Croiseur extends BasicEnnemyShip {
 		bullet.spin = (float) spinWithRandom;
 		bullet.lifeTimeInMilli = 10000;
 		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(bullet);
-		nextShootAlowed = 0 + milleSecBetweenShots;
+		nextShootAllowed = 0 + milleSecBetweenShots;
 	}
 
 	@Override
 	public void shoot(){
 		// Counted down by doIa, as in BasicEnnemyShip.
-		if (nextShootAlowed <= 0)
+		if (nextShootAllowed <= 0)
 		{
 			ObjectRegistry.INSTANCE.soundManager.playLaserEnnemis();
 			shootEnergyBullet(0, -30);

@@ -176,14 +176,14 @@ public class FixedTourelle extends Ennemis {
 		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(bullet);
 		
 		// No new shot until milleSecBetweenShots after this one, measured on the uptime clock.
-		this.nextShootAlowed = milleSecBetweenShots + upTime;
+		this.nextShootAllowed = milleSecBetweenShots + upTime;
 	}
 	
 	public void shoot()
 	{
 		long upTime = SystemClock.uptimeMillis();
 
-		if (upTime > this.nextShootAlowed)
+		if (upTime > this.nextShootAllowed)
 		{
 			// The muzzle is 80 units along the turret's forward axis, at the edge of the 160-unit
 			// image.

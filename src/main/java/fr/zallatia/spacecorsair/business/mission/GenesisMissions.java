@@ -129,7 +129,7 @@ public class GenesisMissions {
 				// directions.
 				ennemis.speed.set((enemisWavePos % 2 == 1) ? -15.0f : 15.0f, 0.0f);
 				ennemis.spin = (enemisWavePos % 2 == 1) ? -90.0f : 90.0f;
-				ennemis.nextShootAlowed = 2500;
+				ennemis.nextShootAllowed = 2500;
 				ennemis.detectionDistance = 900000.0f;
 				ennemis.desengagementDistance = 900000.0f;
 				ObjectRegistry.INSTANCE.soundManager.playMissileStart();

@@ -36,7 +36,7 @@ public abstract class CivilShip extends Element {
 	public int bulletLifeTime = 4;
     public float distanceShoot = 500;
     public long milleSecBetweenShots = 150;
-    public long nextShootAlowed = 0;
+    public long nextShootAllowed = 0;
     
     public Vector2 accelVector = new Vector2(0, 0);
 	public boolean isPousee = false;

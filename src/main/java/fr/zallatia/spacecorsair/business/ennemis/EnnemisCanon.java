@@ -22,7 +22,7 @@ public class EnnemisCanon  {
 	public canonStatus status= canonStatus.IDLE;
 	public float deltaAngleToTarget=0;
 	public Element target,previousTarget;
-	public int nextShootAllowed=0,timeBewteenShootInMilli=1400,timeBewteenRafaleInMilli=300;
+	public int nextShootAllowed=0,timeBetweenShootInMilli=1400,timeBetweenRafaleInMilli=300;
 	public int shootPrecision=0;
 	public int rafaleCount=1,curRafale=0;
 	public Element parent;
@@ -35,9 +35,9 @@ public class EnnemisCanon  {
 		this.parent=parent;
 		
 	}
-	public EnnemisCanon init (int timeBewteenShootInMilli, int shootDamage, int shootLifeTime, float shootSpeed,  
+	public EnnemisCanon init (int timeBetweenShootInMilli, int shootDamage, int shootLifeTime, float shootSpeed,  
 			float maxSpinSpeed,int shootPrecision, int rafaleCount) {
-		this.timeBewteenShootInMilli=timeBewteenShootInMilli;
+		this.timeBetweenShootInMilli=timeBetweenShootInMilli;
 		this.shootSpeed=shootSpeed;
 		this.shootDamage = shootDamage;
 		this.shootLifeTime = shootLifeTime;
@@ -173,13 +173,13 @@ public class EnnemisCanon  {
 			ObjectRegistry.INSTANCE.soundManager.playLaserEnnemis();
 			this.processShoot();
 			this.curRafale ++;
-			// A burst is rafaleCount shots spaced timeBewteenRafaleInMilli apart, then the full
+			// A burst is rafaleCount shots spaced timeBetweenRafaleInMilli apart, then the full
 			// reload. Example: 3 shots at 0, 300 and 600 ms.
 			if (this.curRafale == this.rafaleCount) {
 				this.curRafale=0;
-				nextShootAllowed = this.timeBewteenShootInMilli;
+				nextShootAllowed = this.timeBetweenShootInMilli;
 			}  else 
-				nextShootAllowed = this.timeBewteenRafaleInMilli;
+				nextShootAllowed = this.timeBetweenRafaleInMilli;
 		}
 	}
 	

@@ -63,7 +63,7 @@ public class BasicEnnemyShip extends Ennemis {
 	 * Fixed capacity of five points, so initPatrouilleRandom must get nbrPoints of at most 5.
 	 */
 	public Vector2[] patrouillePoints = new Vector2[]{new Vector2(), new Vector2(), new Vector2(), new Vector2(), new Vector2()};
-	public int partouilleSize;
+	public int patrouilleSize;
 	
     public BasicEnnemyShip(){
     	super();
@@ -139,7 +139,7 @@ public class BasicEnnemyShip extends Ennemis {
 		 this.distanceToPlayer = 5000;	
 		 
 		 // With zero points, patrol falls back to random targets.
-		 this.partouilleSize = 0;
+		 this.patrouilleSize = 0;
 		
 		return this;
 	}
@@ -439,8 +439,8 @@ public class BasicEnnemyShip extends Ennemis {
 		}
 	 
 	public void initPatrouilleRandom(Vector2 centerPosition, int nbrPoints , int  marge){
-		this.partouilleSize = nbrPoints;
-		for (int i = 0; i < (partouilleSize); i++){
+		this.patrouilleSize = nbrPoints;
+		for (int i = 0; i < (patrouilleSize); i++){
 			 tempVector.set((float)(centerPosition.x - marge + marge*2*Math.random()),  (float)(centerPosition.y - marge + marge*2*Math.random()));
 			 this.patrouillePoints[i].setSameAs(tempVector);
 		}	
@@ -449,12 +449,12 @@ public class BasicEnnemyShip extends Ennemis {
 		
 	private void getNextPatrouilleTarget(){
 		this.isPousee = true;
-		if (partouilleSize == 0){
+		if (patrouilleSize == 0){
 			getNewRandomTarget(3000);
 		}else {
 			curPatrouilleIndex++;
 			// Wraps around to the first patrol point.
-			if (curPatrouilleIndex >= partouilleSize){curPatrouilleIndex = 0;}
+			if (curPatrouilleIndex >= patrouilleSize){curPatrouilleIndex = 0;}
 				fixedTarget.setSameAs(patrouillePoints[curPatrouilleIndex]);
 		}
 	}

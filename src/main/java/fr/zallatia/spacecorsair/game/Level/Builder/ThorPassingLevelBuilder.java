@@ -83,7 +83,7 @@ public class ThorPassingLevelBuilder {
         basicPatrolShip.patrouillePoints[3].set(-1800, -10000);
         // Only the first four patrol points are used, and the size is set before initPatrouille on
         // every ship.
-        basicPatrolShip.partouilleSize = 4;
+        basicPatrolShip.patrouilleSize = 4;
         basicPatrolShip.initPatrouille();
         basicPatrolShip.specificName = PATROL_ALPHA;
         levelObjects.add(basicPatrolShip);
@@ -95,7 +95,7 @@ public class ThorPassingLevelBuilder {
         basicPatrolShip.patrouillePoints[1].set(6400, -6000);
         basicPatrolShip.patrouillePoints[2].set(490, -12000);
         basicPatrolShip.patrouillePoints[3].set(-1700, -10000);
-        basicPatrolShip.partouilleSize = 4;
+        basicPatrolShip.patrouilleSize = 4;
         basicPatrolShip.specificName = PATROL_ALPHA;
         basicPatrolShip.initPatrouille();
         levelObjects.add(basicPatrolShip);
@@ -107,7 +107,7 @@ public class ThorPassingLevelBuilder {
         basicPatrolShip.patrouillePoints[1].set(6500, -6100);
         basicPatrolShip.patrouillePoints[2].set(500, -12200);
         basicPatrolShip.patrouillePoints[3].set(-1800, -10100);
-        basicPatrolShip.partouilleSize = 4;
+        basicPatrolShip.patrouilleSize = 4;
         basicPatrolShip.specificName = PATROL_ALPHA;
         basicPatrolShip.initPatrouille();
         levelObjects.add(basicPatrolShip);
@@ -119,7 +119,7 @@ public class ThorPassingLevelBuilder {
         basicPatrolShip.patrouillePoints[1].set(6000, -6100);
         basicPatrolShip.patrouillePoints[2].set(550, -12200);
         basicPatrolShip.patrouillePoints[3].set(-1600, -10100);
-        basicPatrolShip.partouilleSize = 4;
+        basicPatrolShip.patrouilleSize = 4;
         basicPatrolShip.specificName = PATROL_ALPHA;
         basicPatrolShip.initPatrouille();
         levelObjects.add(basicPatrolShip);

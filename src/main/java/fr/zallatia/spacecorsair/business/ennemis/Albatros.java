@@ -88,7 +88,7 @@ public class Albatros extends Ennemis {
     public Vector2 fixedTarget = new Vector2(0,0);
     boolean escaping = false;
 
-    public int curNextExpldeTime = -1,remainingDestroytime=0;
+    public int curNextExplodeTime = -1,remainingDestroytime=0;
     public int cur_gaz_texture = 0;
 
     public Albatros(){
@@ -231,15 +231,15 @@ public class Albatros extends Ennemis {
         // Destruction runs for 6000 ms with a random explosion about every 200 ms. Turrets stop
         // meanwhile, and the real destruction happens only when the time runs out.
         if(isDestroyAnimation){
-            curNextExpldeTime -= elapsed;
+            curNextExplodeTime -= elapsed;
             remainingDestroytime -= elapsed;
             if(remainingDestroytime <= 0){
                 isDestroyAnimation=false;
                 realDestroy();
             }
-            if(curNextExpldeTime < 0){
+            if(curNextExplodeTime < 0){
                 addRandomExplode();
-                curNextExpldeTime=timeBetweenExplodesInMilli;
+                curNextExplodeTime=timeBetweenExplodesInMilli;
             }
         }
         else{
@@ -468,7 +468,7 @@ public class Albatros extends Ennemis {
             this.killedByPlayer = killedByPlayer;
             isPousee=false;
             remainingDestroytime = timeDestroyInMilli;
-            curNextExpldeTime = timeBetweenExplodesInMilli;
+            curNextExplodeTime = timeBetweenExplodesInMilli;
             isDestroyAnimation=true;
             Explosion1Animated explose = GamePools.newExplosionAnimated1().init(position, this);
             ObjectRegistry.INSTANCE.game.currentLevel.toAddAnimated.add(explose);

@@ -19,7 +19,7 @@ public class DestroyablePirateStation extends MissionStation {
     public boolean isDestroyAnimation;
     private boolean playerDestroy;
     public int remainingDestroytime = 0;
-    public int curNextExpldeTime = -1;
+    public int curNextExplodeTime = -1;
 
     /** délais entre chaque explosion au milieu de la boule. */
     public final static int timeBetweenExplodesInMilli = 200;
@@ -63,7 +63,7 @@ public class DestroyablePirateStation extends MissionStation {
         if (isDestroyAnimation) {
             // First extra blast comes after 200 ms, then one every 200 ms, about 30 over 6000 ms.
             // The counter is reset rather than carried over, so intervals run slightly long.
-            curNextExpldeTime -= elapsed;
+            curNextExplodeTime -= elapsed;
             remainingDestroytime -= elapsed;
             // On the last tick realDestroy runs before the explosion check, so one more blast can
             // still be added that tick.
@@ -71,9 +71,9 @@ public class DestroyablePirateStation extends MissionStation {
                 isDestroyAnimation = false;
                 realDestroy();
             }
-            if (curNextExpldeTime < 0) {
+            if (curNextExplodeTime < 0) {
                 addRandomExplode();
-                curNextExpldeTime = timeBetweenExplodesInMilli;
+                curNextExplodeTime = timeBetweenExplodesInMilli;
             }
         }
     }
@@ -102,7 +102,7 @@ public class DestroyablePirateStation extends MissionStation {
         if (!isDestroyAnimation) {
             this.playerDestroy = playerDestroy;
             remainingDestroytime = timeDestroyInMilli;
-            curNextExpldeTime = timeBetweenExplodesInMilli;
+            curNextExplodeTime = timeBetweenExplodesInMilli;
             isDestroyAnimation = true;
             Explosion1Animated ox1 = GamePools.newExplosionAnimated1().init(this.position, this);
             ObjectRegistry.INSTANCE.game.currentLevel.toAddAnimated.add(ox1);

@@ -362,9 +362,9 @@ public class Albatros extends Ennemis {
         spinToTarget = Element.normalizeSpin(spinToTarget%360+90);
         // A difference over 180° means the shorter way round is the opposite direction, hence the
         // swapped signs below.
-        int absdiff = (int)(spinToTarget - spin);
+        int diff = (int)(spinToTarget - spin);
 
-        int diffFromShipToTarget = Math.abs(absdiff);
+        int diffFromShipToTarget = Math.abs(diff);
         if(diffFromShipToTarget < 5){ // 5deg tolérance, on ne bouge plus
             spinSpeed = 0f;
         }
@@ -447,15 +447,15 @@ public class Albatros extends Ennemis {
     private void getNewRandomTarget(long decal) {
         // A whole-degree direction: at 0° the target lands 3000 along +x from the ship, and at 90°
         // 3000 along +y.
-        int angleeee = (int)(Math.random() * 360);
+        int angle = (int)(Math.random() * 360);
 
-        double angleInRad = Math.toRadians(angleeee);
-        double highGainX = Math.cos(angleInRad);
-        double highGainY = Math.sin(angleInRad);
+        double angleInRad = Math.toRadians(angle);
+        double coordX = Math.cos(angleInRad);
+        double coordY = Math.sin(angleInRad);
 
         fixedTarget.setSameAs(position);
-        fixedTarget.x += decal * highGainX;
-        fixedTarget.y += decal * highGainY;
+        fixedTarget.x += decal * coordX;
+        fixedTarget.y += decal * coordY;
     }
 
     @Override

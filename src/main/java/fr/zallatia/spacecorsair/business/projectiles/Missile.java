@@ -24,7 +24,7 @@ public class Missile extends Projectile {
 	public static final Vector2 drawableDim = new Vector2(50,50);
 	public static Vector2 tuyereDim = new Vector2(40,40);
 	
-	public static final int intervalBetwenTuyereAnim = 40;
+	public static final int intervalBetweenTuyereAnim = 40;
 	
 	public static final int MAX_MISSILE_EXPLODE_RANGE = 350;
 	
@@ -45,7 +45,7 @@ public class Missile extends Projectile {
 	public Vector2 accelVector = new Vector2(0,0);
 	
     public int curAnimIndex = 0;
-    public int animCountDown = intervalBetwenTuyereAnim;
+    public int animCountDown = intervalBetweenTuyereAnim;
 	
 	public int timeAllume = 2000;
 	public boolean isAntiMissile;
@@ -195,7 +195,7 @@ public class Missile extends Projectile {
 		if (animCountDown < 0) {
 			// Adds the interval instead of resetting to it, so leftover time carries over. Each
 			// call advances at most one frame.
-			animCountDown += intervalBetwenTuyereAnim;
+			animCountDown += intervalBetweenTuyereAnim;
 			curAnimIndex++;
 			if (curAnimIndex >= tuyereDrawable.length) {
 				curAnimIndex = 0;

@@ -57,7 +57,7 @@ public abstract class CivilShip extends Element {
     
     public CivilState curState;
     
-    public int damageRecievedByPlayer = 0;	//if a player dmg it more than maxlife/15 the civil become agressive
+    public int damageReceivedByPlayer = 0;	//if a player dmg it more than maxlife/15 the civil become agressive
     
     public int pourLifeToEscape = 25;	//when there is less than this % of life left the civil start to escape
     
@@ -80,7 +80,7 @@ public abstract class CivilShip extends Element {
 		activity = null;
 		curActivityIndex = -1;
 		chasseTarget = null;
-		damageRecievedByPlayer = 0;
+		damageReceivedByPlayer = 0;
 		actWaitTime = 0;
 		pourLifeToEscape = 25;
 		lifeBar.setValueColor(1, 0, 1,0);
@@ -216,13 +216,13 @@ public abstract class CivilShip extends Element {
     	lifeBar.setValue(lifeInPourc);
     	// An asteroid hit has no shooter.
     	if(shooter != null && shooter.isPlayer){
-    		damageRecievedByPlayer+=realDamage;
+    		damageReceivedByPlayer+=realDamage;
     		// Aggression starts once player damage exceeds maxLife/15: maxLife 300 needs more than
     		// 20.
-    		if(this.damageRecievedByPlayer>this.maxLife/15f
+    		if(this.damageReceivedByPlayer>this.maxLife/15f
     		&& curState!=CivilState.ESCAPE
     		&& curState!=CivilState.ATTACK_TARGET){
-    			setAtackPlayerMode();
+    			setAttackPlayerMode();
     		}
     	}
     	
@@ -246,11 +246,11 @@ public abstract class CivilShip extends Element {
 	
 	public void attackPlayerIfItNotTheCaseAlready(){
 		if(curState!=CivilState.ATTACK_TARGET){
-			setAtackPlayerMode();
+			setAttackPlayerMode();
 		}
 	}
 	
-	public void setAtackPlayerMode(){
+	public void setAttackPlayerMode(){
     	curState = CivilState.ATTACK_TARGET;
     	chasseTarget = PlayerShip.instance();
     	radarColorR = 1;
@@ -285,8 +285,8 @@ public abstract class CivilShip extends Element {
     }
     
     @Override
-    public void onDestroyed(boolean droppLoot) {
-    	if(droppLoot){
+    public void onDestroyed(boolean dropLoot) {
+    	if(dropLoot){
     		// The XP popup shows at the ship when visible, otherwise at the player ship.
     		int mitigedXp = (int)XpBuilder.getMitigedXp(this.getLevel(),xp);
 	    	ObjectRegistry.INSTANCE.game.playerInfo.addXp(mitigedXp);
@@ -299,10 +299,10 @@ public abstract class CivilShip extends Element {
 	    	
 	    	ObjectRegistry.INSTANCE.game.currentLevel.toAddDrawOnly.add(message);
 	    	// Loot then depends only on the level check, not on the caller's flag.
-	    	droppLoot = XpBuilder.canLootFromEnnemisWithLevel(this.getLevel());
+	    	dropLoot = XpBuilder.canLootFromEnnemisWithLevel(this.getLevel());
     	}
     	
-		super.onDestroyed(droppLoot);
+		super.onDestroyed(dropLoot);
 	}
 	
 	/**

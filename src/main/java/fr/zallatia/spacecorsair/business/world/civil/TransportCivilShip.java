@@ -203,10 +203,10 @@ public class TransportCivilShip extends CivilShip {
     }
 
     /**
-     * desalMissileSpin is in degrees. It turns only the missile heading, not the 50-unit spawn
+     * decalSpin is in degrees. It turns only the missile heading, not the 50-unit spawn
      * offset ahead of the nose.
      */
-    private void shootMissile(int desalMissileSpin) {
+    private void shootMissile(int decalSpin) {
         if (missileCount > 0) {
             Missile missile = GamePools.newMissile().initWithSpecs(missileSpec, this, PlayerShip.instance());
             tempVector.set(0, -50);
@@ -215,9 +215,9 @@ public class TransportCivilShip extends CivilShip {
             missile.position.setSameAs(position).add(tempVector);
             missile.speed.set(0, -2);
             missile.timeAllume = 1200;
-            missile.speed.applyRotation(Math.toRadians(spin + desalMissileSpin));
+            missile.speed.applyRotation(Math.toRadians(spin + decalSpin));
             missile.speed.add(speed);
-            missile.spin = spin + desalMissileSpin;
+            missile.spin = spin + decalSpin;
 
             ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(missile);
             // Reload and count change only on a real launch. With no missiles left, the reload

@@ -1144,7 +1144,7 @@ public enum SpaceObjectType {
      * All five lists are filled once, in the static block below. Their order is fixed there, not
      * by declaration order.
      */
-    public static final List<SpaceObjectType> ALL_SHIEDS = new ArrayList<>();
+    public static final List<SpaceObjectType> ALL_SHIELDS = new ArrayList<>();
     public static final List<SpaceObjectType> ALL_MISSILES;
     public static final List<SpaceObjectType> ALL_LASERS;
     public static final List<SpaceObjectType> ALL_SELLABLE_BY_PLAYER;
@@ -1153,50 +1153,50 @@ public enum SpaceObjectType {
     static {
         //**********LOAD GEAR**********//
         //----SHIELD----//
-        ALL_SHIEDS.add(basicShieldLevel0);
+        ALL_SHIELDS.add(basicShieldLevel0);
         // Enum constants are created before this static block runs, so every constant can be
         // referenced here. The list order is basic, fast reload, mediocre, decent, which differs
         // from declaration order. A position in this list is therefore not the constant's ordinal.
         // It holds 40 entries, ten levels per family.
-        ALL_SHIEDS.add(basicShieldLevel1);
-        ALL_SHIEDS.add(basicShieldLevel2);
-        ALL_SHIEDS.add(basicShieldLevel3);
-        ALL_SHIEDS.add(basicShieldLevel4);
-        ALL_SHIEDS.add(basicShieldLevel5);
-        ALL_SHIEDS.add(basicShieldLevel6);
-        ALL_SHIEDS.add(basicShieldLevel7);
-        ALL_SHIEDS.add(basicShieldLevel8);
-        ALL_SHIEDS.add(basicShieldLevel9);
-        ALL_SHIEDS.add(fastReloadShieldLevel0);
-        ALL_SHIEDS.add(fastReloadShieldLevel1);
-        ALL_SHIEDS.add(fastReloadShieldLevel2);
-        ALL_SHIEDS.add(fastReloadShieldLevel3);
-        ALL_SHIEDS.add(fastReloadShieldLevel4);
-        ALL_SHIEDS.add(fastReloadShieldLevel5);
-        ALL_SHIEDS.add(fastReloadShieldLevel6);
-        ALL_SHIEDS.add(fastReloadShieldLevel7);
-        ALL_SHIEDS.add(fastReloadShieldLevel8);
-        ALL_SHIEDS.add(fastReloadShieldLevel9);
-        ALL_SHIEDS.add(mediocreShieldLevel0);
-        ALL_SHIEDS.add(mediocreShieldLevel1);
-        ALL_SHIEDS.add(mediocreShieldLevel2);
-        ALL_SHIEDS.add(mediocreShieldLevel3);
-        ALL_SHIEDS.add(mediocreShieldLevel4);
-        ALL_SHIEDS.add(mediocreShieldLevel5);
-        ALL_SHIEDS.add(mediocreShieldLevel6);
-        ALL_SHIEDS.add(mediocreShieldLevel7);
-        ALL_SHIEDS.add(mediocreShieldLevel8);
-        ALL_SHIEDS.add(mediocreShieldLevel9);
-        ALL_SHIEDS.add(decentShieldLevel0);
-        ALL_SHIEDS.add(decentShieldLevel1);
-        ALL_SHIEDS.add(decentShieldLevel2);
-        ALL_SHIEDS.add(decentShieldLevel3);
-        ALL_SHIEDS.add(decentShieldLevel4);
-        ALL_SHIEDS.add(decentShieldLevel5);
-        ALL_SHIEDS.add(decentShieldLevel6);
-        ALL_SHIEDS.add(decentShieldLevel7);
-        ALL_SHIEDS.add(decentShieldLevel8);
-        ALL_SHIEDS.add(decentShieldLevel9);
+        ALL_SHIELDS.add(basicShieldLevel1);
+        ALL_SHIELDS.add(basicShieldLevel2);
+        ALL_SHIELDS.add(basicShieldLevel3);
+        ALL_SHIELDS.add(basicShieldLevel4);
+        ALL_SHIELDS.add(basicShieldLevel5);
+        ALL_SHIELDS.add(basicShieldLevel6);
+        ALL_SHIELDS.add(basicShieldLevel7);
+        ALL_SHIELDS.add(basicShieldLevel8);
+        ALL_SHIELDS.add(basicShieldLevel9);
+        ALL_SHIELDS.add(fastReloadShieldLevel0);
+        ALL_SHIELDS.add(fastReloadShieldLevel1);
+        ALL_SHIELDS.add(fastReloadShieldLevel2);
+        ALL_SHIELDS.add(fastReloadShieldLevel3);
+        ALL_SHIELDS.add(fastReloadShieldLevel4);
+        ALL_SHIELDS.add(fastReloadShieldLevel5);
+        ALL_SHIELDS.add(fastReloadShieldLevel6);
+        ALL_SHIELDS.add(fastReloadShieldLevel7);
+        ALL_SHIELDS.add(fastReloadShieldLevel8);
+        ALL_SHIELDS.add(fastReloadShieldLevel9);
+        ALL_SHIELDS.add(mediocreShieldLevel0);
+        ALL_SHIELDS.add(mediocreShieldLevel1);
+        ALL_SHIELDS.add(mediocreShieldLevel2);
+        ALL_SHIELDS.add(mediocreShieldLevel3);
+        ALL_SHIELDS.add(mediocreShieldLevel4);
+        ALL_SHIELDS.add(mediocreShieldLevel5);
+        ALL_SHIELDS.add(mediocreShieldLevel6);
+        ALL_SHIELDS.add(mediocreShieldLevel7);
+        ALL_SHIELDS.add(mediocreShieldLevel8);
+        ALL_SHIELDS.add(mediocreShieldLevel9);
+        ALL_SHIELDS.add(decentShieldLevel0);
+        ALL_SHIELDS.add(decentShieldLevel1);
+        ALL_SHIELDS.add(decentShieldLevel2);
+        ALL_SHIELDS.add(decentShieldLevel3);
+        ALL_SHIELDS.add(decentShieldLevel4);
+        ALL_SHIELDS.add(decentShieldLevel5);
+        ALL_SHIELDS.add(decentShieldLevel6);
+        ALL_SHIELDS.add(decentShieldLevel7);
+        ALL_SHIELDS.add(decentShieldLevel8);
+        ALL_SHIELDS.add(decentShieldLevel9);
 
         //----MISSILES----//
         ALL_MISSILES = new ArrayList<>();
@@ -1286,7 +1286,7 @@ public enum SpaceObjectType {
         // energyCell + missile = 110 entries. Ores, gold, souteIncrease100, instaRepair and
         // missionContrebandeBox are not included.
         ALL_SELLABLE_BY_PLAYER.addAll(ALL_LASERS);
-        ALL_SELLABLE_BY_PLAYER.addAll(ALL_SHIEDS);
+        ALL_SELLABLE_BY_PLAYER.addAll(ALL_SHIELDS);
         ALL_SELLABLE_BY_PLAYER.addAll(ALL_MISSILES);
         ALL_SELLABLE_BY_PLAYER.add(SpaceObjectType.energyCell);
         ALL_SELLABLE_BY_PLAYER.add(SpaceObjectType.missile);

@@ -114,7 +114,7 @@ public class Portal extends Element {
         super.doPhysic(elapsed);
 
         if (canBeUsed) {
-            applyAttractionOnplayer(elapsed);
+            applyAttractionOnPlayer(elapsed);
             if (!isEnabled) {
                 // Spin decays by 1.5 every 4000 ms, so going from 1.7 down to the 0.2 floor takes
                 // 4000 ms.
@@ -150,7 +150,7 @@ public class Portal extends Element {
         }
     }
 
-    private void applyAttractionOnplayer(Long elapsed) {
+    private void applyAttractionOnPlayer(Long elapsed) {
         PlayerShip player = PlayerShip.instance();
 
         if (distanceToPlayer < ATTRACTING_DISTANCE) {

@@ -140,7 +140,7 @@ public class Portal extends Element {
                 jumpCountDown -= elapsed;
                 // Spin ramps from 0.2 up to 1.7 over the countdown. With 2000 ms left:
                 // 2000*1.5/4000+0.2 = 0.95.
-                spinSpeed = (JUMP_COUNTDOWN_TIME - jumpCountDown) * 1.5f / (float) JUMP_COUNTDOWN_TIME + 0.2f;
+                spinSpeed = (JUMP_COUNTDOWN_TIME - jumpCountDown) * 1.5f / JUMP_COUNTDOWN_TIME + 0.2f;
 
                 if (jumpCountDown <= 0)
                     jump();

@@ -284,7 +284,7 @@ public class Albatros extends Ennemis {
     }
 
     @Override
-    public void doIa(Long l) {
+    public void doIa(Long elapsed) {
 
         // No AI during the destruction animation; physics still runs.
         if(isDestroyAnimation){
@@ -336,7 +336,7 @@ public class Albatros extends Ennemis {
     }
 
     @Override
-    public void applyAsteroidCollision(float energycost) {
+    public void applyAsteroidCollision(float impactSpeed) {
         // on ne subit pas les collisions astéroïdes
     }
 

@@ -278,9 +278,9 @@ public abstract class CivilShip extends Element {
 	}
 	
     @Override
-	public void applyAsteroidCollision(float angularDiff) {
+	public void applyAsteroidCollision(float impactSpeed) {
 		if(curState.equals(CivilState.ATTACK_TARGET)){
-			super.applyAsteroidCollision(angularDiff/2f);
+			super.applyAsteroidCollision(impactSpeed/2f);
 		}
     }
     

@@ -108,14 +108,14 @@ public class LootProbability
 	 * create a new LootProbability
 	 *
 	 * @param probability    [0.0 - 100.0] number
-	 * @param lootableObject the rarety of the lootable object
+	 * @param lootRarety the rarety of the lootable object
 	 * @param rollCount      the number of roll for loot
 	 */
-	public LootProbability(double probability, LootRarety lootableObject, int rollCount)
+	public LootProbability(double probability, LootRarety lootRarety, int rollCount)
 	{
 		// A percentage, compared with <= against Math.random()*100.
 		this.probability = probability;
-		this.lootRarety = lootableObject;
+		this.lootRarety = lootRarety;
 		// A rollCount below 1 makes the entry never roll.
 		this.rollCount = rollCount;
 	}
@@ -124,11 +124,11 @@ public class LootProbability
 	 * create a new LootProbability with a single roll
 	 *
 	 * @param probability    [0.0 - 100.0] number
-	 * @param lootableObject the rarety of the lootable object
+	 * @param lootRarety the rarety of the lootable object
 	 */
-	public LootProbability(double probability, LootRarety lootableObject)
+	public LootProbability(double probability, LootRarety lootRarety)
 	{
-		this(probability, lootableObject, 1);
+		this(probability, lootRarety, 1);
 	}
 
 }

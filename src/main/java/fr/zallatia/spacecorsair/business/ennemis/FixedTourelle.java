@@ -197,9 +197,9 @@ public class FixedTourelle extends Ennemis {
 	
 	private void doChasse(PlayerShip player, float distanceToPlayer)
 	{
-		float estimatedAngleInOneSec = normalizeSpin( ((float)Math.toDegrees(position.getAngularWithInRad(player.position))%(360f))+90f);
+		float angleToPlayer = normalizeSpin( ((float)Math.toDegrees(position.getAngularWithInRad(player.position))%(360f))+90f);
 
-		int deltaAngle = (int) (estimatedAngleInOneSec - spin);
+		int deltaAngle = (int) (angleToPlayer - spin);
 		int deltaAngleAbs = Math.abs(deltaAngle);
 
 		// Fires within 4 degrees of the target angle. deltaAngle has already been truncated to an
@@ -217,7 +217,7 @@ public class FixedTourelle extends Ennemis {
 		else if(deltaAngleAbs <= 180)
 		{
 			// Up to 180 degrees apart, turn straight toward the target.
-			if(spin > estimatedAngleInOneSec)
+			if(spin > angleToPlayer)
 			{
 				spinSpeed = -maxTurnFactor;
 			}
@@ -230,7 +230,7 @@ public class FixedTourelle extends Ennemis {
 		{
 			// Beyond 180 degrees, turn the other way across the wrap. Spin 350 and target 10 give
 			// a delta of -340, so spinSpeed is +maxTurnFactor and the turret passes through 360.
-			if(spin < estimatedAngleInOneSec)
+			if(spin < angleToPlayer)
 			{
 				spinSpeed = -maxTurnFactor;
 			}

@@ -85,7 +85,7 @@ public class DefensorShip  extends Ennemis {
 	 * Elles sont affichees a tour de role tant que le vaisseau pousse.
 	 * */
 	public static void setGazTextures (Texture gazOk,Texture gazPartClign,Texture gazBroken) {
-		gazDrawables = new Drawable[3];
+		gazDrawables = new Drawable[GAZ_TEXTURE_COUNT];
 		gazDrawables[0]=new Drawable(drawableGazDimension, gazOk);
 		gazDrawables[1]=  new Drawable(drawableGazDimension , gazPartClign);
 		gazDrawables[2]=new Drawable(drawableGazDimension, gazBroken);

@@ -26,7 +26,7 @@ public class BasicTradeStation extends Station {
 	 * Size must match nbrDocks: the constructor and drawing loop use nbrDocks, handleDockingIa
 	 * uses docks.length.
 	 */
-	protected DockPoint[] docks = new DockPoint[6];
+	protected DockPoint[] docks = new DockPoint[nbrDocks];
 
 	public final static int nbrDocks = 6;
 

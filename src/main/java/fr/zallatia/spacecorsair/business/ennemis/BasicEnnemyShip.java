@@ -290,12 +290,12 @@ public class BasicEnnemyShip extends Ennemis {
 		currentState = EnnemisState.TARGET_RANDOM;
 	}
 	
-	protected void  shootEnergyBullet(float cannonPosX, float canonPosY){
+	protected void  shootEnergyBullet(float cannonPosX, float cannonPosY){
 		
 		// Uniform spread in [spin - shootPrecision, spin + shootPrecision); with precision 2 that
 		// is ±2°.
 		double spinWithRandom = spin - shootPrecision + 2 * shootPrecision*Math.random();
-		tempVector.set(cannonPosX, canonPosY);
+		tempVector.set(cannonPosX, cannonPosY);
 		double spinInRad = Math.toRadians(spinWithRandom);
 		EnergyLaser bullet = GamePools.newEnergyLaser().init(bulletDamage, bulletLifeTime, this);
 		Vector2 rightBulletPos = tempVector.applyRotation(spinInRad);

@@ -90,10 +90,10 @@ public   class Croiseur extends BasicEnnemyShip {
  
     @Override
 	
-	protected void  shootEnergyBullet(float cannonPosX, float canonPosY){
+	protected void  shootEnergyBullet(float cannonPosX, float cannonPosY){
 		//on rajoute un angle de dispersion.
 		double spinWithRandom = targetAngle - shootPrecision + 2 * shootPrecision*Math.random();
-		tempVector.set(cannonPosX, canonPosY);
+		tempVector.set(cannonPosX, cannonPosY);
 		double spinInRad = Math.toRadians(spinWithRandom);
 		EnergyLaser bullet = GamePools.newEnergyLaser().init(bulletDamage, bulletLifeTime, this);
 		Vector2 rightBulletPos = tempVector.applyRotation(spinInRad);

@@ -32,7 +32,7 @@ public class DefensorShip  extends Ennemis {
 	public Vector2 fixedTarget = new Vector2(0, 0) ;
 	boolean escaping = false;
 	
-	public float aligntoPlayerMaxTurnFactor;
+	public float alignToPlayerMaxTurnFactor;
 	private static final String TAG = "JDE";
 	private static final String DESENGAGE_MESSAGE = "Basic enemis change to state Idle";
 	public static Vector2 physicalDim =new Vector2(70.0f,70.0f); 
@@ -122,7 +122,7 @@ public class DefensorShip  extends Ennemis {
 		this.maxTurnFactor = spec.maxTurnFactor;
 		this.normalTurnFactor=spec.maxTurnFactor;
 		this.missileSpec = spec.missileSpec;
-		this.aligntoPlayerMaxTurnFactor=1f;
+		this.alignToPlayerMaxTurnFactor=1f;
 		
 		this.distanceShoot = 4000;
 		this.mass=550f;
@@ -305,9 +305,9 @@ public class DefensorShip  extends Ennemis {
 		
 		
 		if ( this.distanceToPlayer > maxDistanceToTarget ) {
-			// Closing in turns at aligntoPlayerMaxTurnFactor (1); the band and escape branches
+			// Closing in turns at alignToPlayerMaxTurnFactor (1); the band and escape branches
 			// restore normalTurnFactor.
-			this.maxTurnFactor=aligntoPlayerMaxTurnFactor;
+			this.maxTurnFactor=alignToPlayerMaxTurnFactor;
 			this.alignToPoint(PlayerShip.instance().position);	
 		}
 		

@@ -30,14 +30,14 @@ public class UniverseName {
 
     public static final String TRANSPORTEUR_FLEX = "flex corp";
     public static final String TRANSPORTEUR_GALEX = "galaxy export";
-    public static final String TRANSPORTEUR_CHONOPAST = "chronopast inc";
+    public static final String TRANSPORTEUR_CHRONOPAST = "chronopast inc";
 
     /**
      * The pick pool for getRandomTransporteurName. A new transporter has to be added here to
      * become selectable.
      */
     public static final String[] transporteurs_name = {TRANSPORTEUR_FLEX, TRANSPORTEUR_GALEX,
-            TRANSPORTEUR_CHONOPAST};
+            TRANSPORTEUR_CHRONOPAST};
 
     /**
      * A uniform pick. Because Math.random() is below 1, the index runs from 0 to length-1. An

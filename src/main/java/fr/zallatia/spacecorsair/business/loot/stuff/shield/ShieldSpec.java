@@ -17,11 +17,11 @@ public class ShieldSpec extends fr.zallatia.spacecorsair.business.loot.stuff.Gea
      * Returns this spec minus the given one, field by field, or null for a null argument. Rarity,
      * type and colour stay at their defaults.
      */
-    public ShieldSpec compareTo(fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec spec)
+    public ShieldSpec compareTo(ShieldSpec spec)
     {
-        fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec result = null;
+        ShieldSpec result = null;
         if(spec != null) {
-            result = new fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec();
+            result = new ShieldSpec();
             result.level = this.level - spec.level;
             result.capacity = this.capacity - spec.capacity;
             result.reloadBySec = this.reloadBySec - spec.reloadBySec;

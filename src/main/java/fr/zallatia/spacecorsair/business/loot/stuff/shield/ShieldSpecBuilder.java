@@ -6,10 +6,10 @@ package fr.zallatia.spacecorsair.business.loot.stuff.shield;
  */
 public class ShieldSpecBuilder {
 
-    public static fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec[] basicShieldSpecByLevel;
-    public static fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec[] decentShieldSpecByLevel;
-    public static fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec[] mediocreShieldByLevel;
-    public static fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec[] fastReloadSpecByLevel;
+    public static ShieldSpec[] basicShieldSpecByLevel;
+    public static ShieldSpec[] decentShieldSpecByLevel;
+    public static ShieldSpec[] mediocreShieldByLevel;
+    public static ShieldSpec[] fastReloadSpecByLevel;
 
     /**
      * Levels above 9 fall back to the last entry, so getBasicShield(12) gives the level 9 spec
@@ -17,7 +17,7 @@ public class ShieldSpecBuilder {
      * ArrayIndexOutOfBoundsException. The returned object is the table entry itself, so changing
      * it changes every later lookup of that level.
      */
-    public static fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec getBasicShield(int level)
+    public static ShieldSpec getBasicShield(int level)
     {
         int actualValue = level;
         if(level >= basicShieldSpecByLevel.length)
@@ -30,7 +30,7 @@ public class ShieldSpecBuilder {
     /**
      * Same clamping and shared instances as getBasicShield.
      */
-    public static fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec getMediocreShield(int level)
+    public static ShieldSpec getMediocreShield(int level)
     {
         int actualValue = level;
         if(level >= mediocreShieldByLevel.length)
@@ -43,7 +43,7 @@ public class ShieldSpecBuilder {
     /**
      * Same clamping and shared instances as getBasicShield.
      */
-    public static fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec getDecentShield(int level)
+    public static ShieldSpec getDecentShield(int level)
     {
         int actualValue = level;
         if(level >= decentShieldSpecByLevel.length)
@@ -56,7 +56,7 @@ public class ShieldSpecBuilder {
     /**
      * Same clamping and shared instances as getBasicShield.
      */
-    public static fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec getFastReloadShield(int level)
+    public static ShieldSpec getFastReloadShield(int level)
     {
         int actualValue = level;
         if(level >= fastReloadSpecByLevel.length)
@@ -71,15 +71,15 @@ public class ShieldSpecBuilder {
     static{
         // Every table is sized 10. The getters clamp to length - 1, so resizing a table moves the
         // top level with no other change.
-        basicShieldSpecByLevel = new fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec[10];
+        basicShieldSpecByLevel = new ShieldSpec[10];
         // The loop sets what every level shares: rarity, gear type, colour and its own index as
         // level. Per-level stats are assigned after it, so every entry must exist before those
         // lines run.
         for(int i =0;i<basicShieldSpecByLevel.length;i++)
         {
-            basicShieldSpecByLevel[i] = new fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec();
+            basicShieldSpecByLevel[i] = new ShieldSpec();
             basicShieldSpecByLevel[i].rarety = fr.zallatia.spacecorsair.business.loot.LootRarety.FINE;
-            basicShieldSpecByLevel[i].gearType = fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec.Type.SHIELD;
+            basicShieldSpecByLevel[i].gearType = ShieldSpec.Type.SHIELD;
             basicShieldSpecByLevel[i].level = i;
             basicShieldSpecByLevel[i].r = 0.24705882f;
             basicShieldSpecByLevel[i].g = 0.1764706f;
@@ -127,9 +127,9 @@ public class ShieldSpecBuilder {
         fastReloadSpecByLevel = new ShieldSpec[10];
         for(int i =0;i<fastReloadSpecByLevel.length;i++)
         {
-            fastReloadSpecByLevel[i] = new fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec();
+            fastReloadSpecByLevel[i] = new ShieldSpec();
             fastReloadSpecByLevel[i].rarety = fr.zallatia.spacecorsair.business.loot.LootRarety.FINE;
-            fastReloadSpecByLevel[i].gearType = fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec.Type.SHIELD;
+            fastReloadSpecByLevel[i].gearType = ShieldSpec.Type.SHIELD;
             fastReloadSpecByLevel[i].level = i;
             fastReloadSpecByLevel[i].r = 1f;
             fastReloadSpecByLevel[i].g = 0.1764706f;
@@ -178,9 +178,9 @@ public class ShieldSpecBuilder {
         // size for every entry to be created.
         for(int i =0;i<basicShieldSpecByLevel.length;i++)
         {
-            mediocreShieldByLevel[i] = new fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec();
+            mediocreShieldByLevel[i] = new ShieldSpec();
             mediocreShieldByLevel[i].rarety = fr.zallatia.spacecorsair.business.loot.LootRarety.BASIC;
-            mediocreShieldByLevel[i].gearType = fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec.Type.SHIELD;
+            mediocreShieldByLevel[i].gearType = ShieldSpec.Type.SHIELD;
             mediocreShieldByLevel[i].level = i;
             mediocreShieldByLevel[i].r = 0.2509804f;
             mediocreShieldByLevel[i].g = 0.6784314f;
@@ -225,9 +225,9 @@ public class ShieldSpecBuilder {
         decentShieldSpecByLevel = new ShieldSpec[10];
         for(int i =0;i<decentShieldSpecByLevel.length;i++)
         {
-            decentShieldSpecByLevel[i] = new fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec();
+            decentShieldSpecByLevel[i] = new ShieldSpec();
             decentShieldSpecByLevel[i].rarety = fr.zallatia.spacecorsair.business.loot.LootRarety.RARE;
-            decentShieldSpecByLevel[i].gearType = fr.zallatia.spacecorsair.business.loot.stuff.shield.ShieldSpec.Type.SHIELD;
+            decentShieldSpecByLevel[i].gearType = ShieldSpec.Type.SHIELD;
             decentShieldSpecByLevel[i].level = i;
             decentShieldSpecByLevel[i].r = 0.74509805f;
             decentShieldSpecByLevel[i].g = 0.75686276f;

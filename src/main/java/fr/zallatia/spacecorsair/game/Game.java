@@ -226,10 +226,10 @@ public class Game {
 		Texture bigAsteTexture = textureLibrary.loadTexture(this.view.getContext(), gl, R.drawable.asteroid2);
 		BigAsteroid.setTexture(bigAsteTexture);
 		
-		Texture portalTextre = textureLibrary.loadTexture(this.view.getContext(), gl, R.drawable.spacegate);
-		Texture portalTextreMini = textureLibrary.loadTexture(this.view.getContext(), gl, R.drawable.spacegatemini);
-		Portal.setTexture(portalTextre);
-		Portal.setMiniTexture(portalTextreMini);
+		Texture portalTexture = textureLibrary.loadTexture(this.view.getContext(), gl, R.drawable.spacegate);
+		Texture portalTextureMini = textureLibrary.loadTexture(this.view.getContext(), gl, R.drawable.spacegatemini);
+		Portal.setTexture(portalTexture);
+		Portal.setMiniTexture(portalTextureMini);
 		
 		
 		

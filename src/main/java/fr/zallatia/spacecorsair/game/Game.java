@@ -117,7 +117,7 @@ public class Game {
 		gameThread.requestBackFromMap = true;
 		
 		// Sets the camera back to a fixed z decal of 3000 whatever zoom the map view had.
-		ObjectRegistry.INSTANCE.camera.curZDecal = 3000;
+		ObjectRegistry.INSTANCE.camera.curZDecal = Camera.defaultMapModeZoom;
 		// Any shoot event in progress is dropped and the ship stops firing, so leaving the map
 		// cannot resume a shot that was held down before.
 		gameThread.shootEventIndex = -1;

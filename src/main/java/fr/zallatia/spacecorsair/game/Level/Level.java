@@ -28,7 +28,7 @@ public class Level {
     /**
      * Radii handed to the RemoveZone built around a gate in cleanDoors.
      */
-    private static final int ASTEOID_CLEAR_RANGE = 2000;
+    private static final int ASTEROID_CLEAR_RANGE = 2000;
     private static final int ENNEMIS_CLEAR_RANGE = 4000;
 
     /**
@@ -157,16 +157,16 @@ public class Level {
      * towards the player at speed 3.2. At angle 0 it starts at (px+3000, py) with velocity (-3.2,
      * 0). Spin is random in [-1, 1).
      */
-    public void addRandomAsteThatTargetPLayer(){
+    public void addRandomAsteThatTargetPlayer(){
 
         final int angle=(int)(Math.random()*360);
         double angleInRad = Math.toRadians(angle);
         final float cosX = FloatMath.cos((float) angleInRad);
-        final float cosY = FloatMath.sin((float) angleInRad);
+        final float sinY = FloatMath.sin((float) angleInRad);
 
         tempVector.setSameAs(ObjectRegistry.INSTANCE.playerShip.position);
         tempVector.x=tempVector.x+3000*cosX;
-        tempVector.y=tempVector.y+3000*cosY;
+        tempVector.y=tempVector.y+3000*sinY;
 
         // A separate vector is needed because tempVector is next overwritten with the speed.
         Vector2 startPos=new Vector2();
@@ -175,7 +175,7 @@ public class Level {
         float newasteSpeed=3.2f;
 
         tempVector.x=-cosX*newasteSpeed;
-        tempVector.y=-cosY*newasteSpeed;
+        tempVector.y=-sinY*newasteSpeed;
 
         Asteroid newaste=GamePools.newAsteroid().init(startPos, tempVector,(float) (-1+Math.random()*2));
         toAdd.add(newaste);
@@ -323,7 +323,7 @@ public class Level {
         }
         Vector2 gatePos = portal.position;
         List<Element> elementsToRemove=new ArrayList<Element>();
-        RemoveZone removeZone = new RemoveZone(gatePos, ASTEOID_CLEAR_RANGE, ENNEMIS_CLEAR_RANGE);
+        RemoveZone removeZone = new RemoveZone(gatePos, ASTEROID_CLEAR_RANGE, ENNEMIS_CLEAR_RANGE);
         final int listSize = elements.size();
         for (int i = 0; i < listSize; i++) {
             Element curElem = elements.get(i);
@@ -338,11 +338,11 @@ public class Level {
 
 
     public void disableAllPortals() {
-        tooglePortal(false);
+        togglePortal(false);
     }
 
     public void enableAllPortals() {
-        tooglePortal(true);
+        togglePortal(true);
     }
 
     /**
@@ -364,7 +364,7 @@ public class Level {
     /**
      * Sets canBeUsed on every portal currently in elements.
      */
-    private void tooglePortal(boolean mode) {
+    private void togglePortal(boolean mode) {
         final int size = elements.size();
         for (int i = 0; i < size; i++) {
             Element curElement=elements.get(i);

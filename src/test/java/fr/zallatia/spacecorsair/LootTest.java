@@ -49,7 +49,7 @@ public class LootTest {
         boolean textShown = false;
         for (int i = 0; i < 200 && !loot.removed; i++) {
             harness.play(50);
-            for (Object text : game.currentLevel.drawOnlyelements)
+            for (Object text : game.currentLevel.drawOnlyElements)
                 textShown |= text instanceof LootTextMessage;
         }
 
@@ -79,7 +79,7 @@ public class LootTest {
         harness.play(1000);
         assertTrue(gold.removed);
         String shown = null;
-        for (Object text : game.currentLevel.drawOnlyelements)
+        for (Object text : game.currentLevel.drawOnlyElements)
             if (text instanceof GoldTextMessage) shown = ((GoldTextMessage) text).value;
         assertEquals(credit + Long.parseLong(shown.replaceAll("\\D", "")), inventory.getCredit());
         assertFalse(Achievement.have1MCredit.done);

@@ -562,8 +562,8 @@ public class GameThread extends Thread {
 
 	private void doPhysicDrawOnly(Long diff) {
 		Element curElement;
-		for (int itemIndex = 0; itemIndex < game.currentLevel.drawOnlyelements.size(); itemIndex++) {
-			curElement = game.currentLevel.drawOnlyelements.get(itemIndex);
+		for (int itemIndex = 0; itemIndex < game.currentLevel.drawOnlyElements.size(); itemIndex++) {
+			curElement = game.currentLevel.drawOnlyElements.get(itemIndex);
 			curElement.doPhysic(diff);
 			if (isElementVisible(curElement)) {
 				curElement.registerYourselfToDrawQueue();

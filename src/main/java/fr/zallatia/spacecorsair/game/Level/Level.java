@@ -38,7 +38,7 @@ public class Level {
     public List<Element> toDelete = new ArrayList<Element>(500);
     public List<Element> toAdd = new ArrayList<Element>(500);
 
-    public final List<Element> drawOnlyelements = new ArrayList<Element>(500);
+    public final List<Element> drawOnlyElements = new ArrayList<Element>(500);
     public List<Element> toDeleteDrawOnly = new ArrayList<Element>(500);
     public List<Element> toAddDrawOnly = new ArrayList<Element>(500);
 
@@ -130,13 +130,13 @@ public class Level {
         for (int i = 0; i < elemDrawOnlySize; i++) {
             Element elem = toDeleteDrawOnly.get(i);
             elem.recycleToPool();
-            drawOnlyelements.remove(elem);
+            drawOnlyElements.remove(elem);
         }
         toDeleteDrawOnly.clear();
 
         final int elemDrawOnlySize2 = toAddDrawOnly.size();
         for (int i = 0; i < elemDrawOnlySize2; i++) {
-            drawOnlyelements.add(toAddDrawOnly.get(i));
+            drawOnlyElements.add(toAddDrawOnly.get(i));
         }
         toAddDrawOnly.clear();
 
@@ -278,9 +278,9 @@ public class Level {
             Element curElement=toDeleteDrawOnly.get(i);
             curElement.recycleToPool();
         }
-        final int sizeDA= drawOnlyelements.size();
+        final int sizeDA= drawOnlyElements.size();
         for (int i = 0; i < sizeDA; i++) {
-            Element curElement=drawOnlyelements.get(i);
+            Element curElement=drawOnlyElements.get(i);
             curElement.recycleToPool();
         }
         final int sizeAA= toAddAnimated.size();
@@ -304,7 +304,7 @@ public class Level {
         toDeleteAnimated.clear();
         toAddAnimated.clear();
         toDeleteDrawOnly.clear();
-        drawOnlyelements.clear();
+        drawOnlyElements.clear();
 
         elements.clear();
         toAddDrawOnly.clear();

@@ -51,7 +51,7 @@ public class CivilAnimatorHelper {
      * and y fall in [-1000, 1000). Even indexes give TURTULE and odd indexes give SQUID. Ships go
      * straight into list rather than being queued.
      */
-    public static void addRandomCivilians(List<Element> list,int number,int range,int minLevel,int maxLevel,Vector2 acceptablePoint){
+    public static void addRandomCivilians(List<Element> list,int number,int range,int minLevel,int maxLevel,Vector2 escapePoint){
         for (int i = 0; i < number; i++) {
             pos.set((float)( -range + Math.random()*range*2 ), (float)(-range + Math.random()*range*2));
             CivilShip civilShip = CivilShip.getCivilByType(i % 2 == 0 ? CivilType.TURTULE : CivilType.SQUID, minLevel, maxLevel);
@@ -67,7 +67,7 @@ public class CivilAnimatorHelper {
             if (activitySwitch == 2) {
                 civilShip.setActivity(Util.newRandomActivityLoop(8,range));
             }
-            civilShip.setEscapePoint(acceptablePoint);
+            civilShip.setEscapePoint(escapePoint);
             civilShip.specificName="civil";
             list.add(civilShip);
         }

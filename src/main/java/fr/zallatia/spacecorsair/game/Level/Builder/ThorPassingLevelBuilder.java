@@ -29,7 +29,7 @@ public class ThorPassingLevelBuilder {
     public static Level getThorPassing() {
         List<Element> levelObjects = new ArrayList<Element>();
         addPortals(levelObjects);
-        addAstroids(levelObjects);
+        addAsteroids(levelObjects);
         addEnnemies(levelObjects);
         levelObjects.add(PlayerShip.instance());
         Level thorPassingLevel = new Level(LevelId.THOR_PASSING, levelObjects, 1, 3, LevelAnimator.NOP);
@@ -66,14 +66,14 @@ public class ThorPassingLevelBuilder {
             levelObjects.add(ennemis);
         }
 
-        addPatrollShips(levelObjects);
+        addPatrolShips(levelObjects);
     }
 
     /**
      * Four ships share the name PATROL_ALPHA and fly near-identical four-point routes, so they
      * move as a loose group.
      */
-    private static void addPatrollShips(List<Element> levelObjects) {
+    private static void addPatrolShips(List<Element> levelObjects) {
         BasicEnnemyShip basicPatrolShip = EnnemisFactory.newBasicEnnemisShip(2);
         basicPatrolShip.initPosition(-1500, -5500);
         basicPatrolShip.pouseeForce += 0.1;
@@ -125,7 +125,7 @@ public class ThorPassingLevelBuilder {
         levelObjects.add(basicPatrolShip);
     }
 
-    private static void addAstroids(List<Element> levelObjects) {
+    private static void addAsteroids(List<Element> levelObjects) {
         Vector2 pos = new Vector2();
         Vector2 speed = new Vector2();
         // Step 100 gives 101 positions, with two asteroids at each, so 202 asteroids lie along the

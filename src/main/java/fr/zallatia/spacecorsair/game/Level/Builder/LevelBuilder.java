@@ -111,7 +111,7 @@ public class LevelBuilder {
 		}
 		
 		if (levelName.equals("hyperion")) {
-			level = LoadHyperion();
+			level = loadLevelHyperion();
 		}
 		
 		if (levelName.equals("hermes")) {
@@ -260,7 +260,7 @@ public class LevelBuilder {
 	 * A hub with portals to hermes, genesis and theogonia. Each portal sends the player to that
 	 * level's ">hyperion<" gate.
 	 */
-	public static Level LoadHyperion() {
+	public static Level loadLevelHyperion() {
 		List<Element> levelObjects = new ArrayList<Element>();
 		
 		Portal hermesPortal = GamePools.newPortal().init(">hermes<");

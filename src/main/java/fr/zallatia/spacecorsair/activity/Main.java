@@ -442,9 +442,9 @@ public class Main extends Activity
             {
                 layProgress.setVisibility(View.VISIBLE);
                 // The bar uses int-truncated values; the text shows the raw values.
-                proAchieve.setMax((int) achievement.thresold);
+                proAchieve.setMax((int) achievement.threshold);
                 proAchieve.setProgress((int) achievement.value);
-                textValue.setText(achievement.value + "/" + achievement.thresold);
+                textValue.setText(achievement.value + "/" + achievement.threshold);
             }
             else
                 layProgress.setVisibility(View.GONE);

@@ -65,9 +65,9 @@ public class AchievementItem extends LinearLayout{
     if (achievement.kind.equals(AchievementKind.quantitative)) {
       layProgress.setVisibility(LinearLayout.VISIBLE);
       // The int casts drop any fraction, while the text shows the uncast values.
-      proAchieve.setMax((int) achievement.thresold);
+      proAchieve.setMax((int) achievement.threshold);
       proAchieve.setProgress((int) achievement.value);
-      textValue.setText(achievement.value + "/" + achievement.thresold);
+      textValue.setText(achievement.value + "/" + achievement.threshold);
     }
     else{
       layProgress.setVisibility(LinearLayout.GONE);

@@ -232,7 +232,7 @@ public enum Achievement {
      * overflow.
      */
     public long value = 0;
-    public long thresold = 0;
+    public long threshold = 0;
     /**
      * Raised by add before completion and by onCompleted. Nothing in this enum clears it.
      */
@@ -245,19 +245,19 @@ public enum Achievement {
      */
     public static List<Achievement> visibleAchievements = new ArrayList<>();
 
-    Achievement(int name, int desc, AchievementKind kind, int drawable, long thresold){
+    Achievement(int name, int desc, AchievementKind kind, int drawable, long threshold){
         this.name=name;
         this.desc=desc;
         this.kind=kind;
-        this.thresold=thresold;
+        this.threshold=threshold;
         this.drawable = drawable;
     }
 
     /**
      * Every entry built through this constructor ends up secret.
      */
-    Achievement(int name, int desc, AchievementKind kind, int drawable, long thresold, boolean secret){
-        this(name, desc, kind, drawable,thresold);
+    Achievement(int name, int desc, AchievementKind kind, int drawable, long threshold, boolean secret){
+        this(name, desc, kind, drawable,threshold);
         this.secret = true;
     }
 
@@ -279,7 +279,7 @@ public enum Achievement {
         if(done)
             return;
         dirty = true;
-        if(value >= thresold)
+        if(value >= threshold)
             onCompleted();
     }
 

@@ -107,7 +107,7 @@ public class AchievementEventListener {
         Achievement.buy100Items.add(object.getQuantity());
         checkStone250Achieve();
         // Compares the unit price, not the total. The threshold is inclusive.
-        if(object.getUnitBuyPrice() >= Achievement.buyExpensive.thresold){
+        if(object.getUnitBuyPrice() >= Achievement.buyExpensive.threshold){
             Achievement.buyExpensive.setCompleted();
         }
     }
@@ -249,7 +249,7 @@ public class AchievementEventListener {
         // same 1M threshold, inclusive.
         Achievement.earn1MCredit.add(money);
 
-        if(ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.getCredit() >= Achievement.earn1MCredit.thresold){
+        if(ObjectRegistry.INSTANCE.game.playerCurrentShipInventory.getCredit() >= Achievement.earn1MCredit.threshold){
             Achievement.have1MCredit.setCompleted();
         }
     }

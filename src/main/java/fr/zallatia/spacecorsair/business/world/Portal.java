@@ -205,6 +205,6 @@ public class Portal extends Element {
         ObjectRegistry.INSTANCE.soundManager.playGateZap();
         ObjectRegistry.INSTANCE.game.currentLevel.requestChangeLevel(jumpLevelName, jumpPortalName);
 
-        AchievementEventListener.onPayerUseSpaceGate();
+        AchievementEventListener.onPlayerUseSpaceGate();
     }
 }

@@ -254,7 +254,7 @@ public class AchievementEventListener {
         }
     }
 
-    public static void onPayerUseSpaceGate(){
+    public static void onPlayerUseSpaceGate(){
         Achievement.getThrough500gates.addOne();
     }
 

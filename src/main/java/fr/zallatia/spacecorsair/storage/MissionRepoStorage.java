@@ -130,12 +130,10 @@ public class MissionRepoStorage implements StorageSystem {
     }
 
     private MissionRepository getMissionRepoFromString(String jsonContent) {
-        MissionRepository fromStr = gson.fromJson(jsonContent, MissionRepository.class);
-        return fromStr;
+        return gson.fromJson(jsonContent, MissionRepository.class);
     }
 
     private String getMissionRepoJsonRepres(){
-        String jsonRepres = gson.toJson(ObjectRegistry.INSTANCE.missionRepository);
-        return jsonRepres;
+        return gson.toJson(ObjectRegistry.INSTANCE.missionRepository);
     }
 }

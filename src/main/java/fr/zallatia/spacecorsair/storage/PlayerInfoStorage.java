@@ -131,12 +131,10 @@ public class PlayerInfoStorage implements StorageSystem {
     private PlayerInfo getPlayerInfo(){ return ObjectRegistry.INSTANCE.game.playerInfo; }
 
     private PlayerInfo getPlayerInfoFromStr(String jsonContent) {
-        PlayerInfo conf = gson.fromJson(jsonContent, PlayerInfo.class);
-        return conf;
+        return gson.fromJson(jsonContent, PlayerInfo.class);
     }
 
     private String getPlayerInfoJsonRepresentation(){
-        String jsonRepres = gson.toJson(getPlayerInfo());
-        return jsonRepres;
+        return gson.toJson(getPlayerInfo());
     }
 }

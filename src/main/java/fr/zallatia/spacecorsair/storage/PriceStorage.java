@@ -123,14 +123,12 @@ public class PriceStorage implements StorageSystem {
     }
 
     private PriceListRepresentation getPricesListFromJson(String jsonContent) {
-        PriceListRepresentation conf = gson.fromJson(jsonContent, PriceListRepresentation.class);
-        return conf;
+        return gson.fromJson(jsonContent, PriceListRepresentation.class);
     }
 
     private String getPricesJsonRepresentation(){
         // Must run before toJson, or the list written is whatever was last loaded or snapshotted.
         ObjectRegistry.INSTANCE.priceConf.snapshotPricesConfig();
-        String jsonRepres = gson.toJson(ObjectRegistry.INSTANCE.priceConf);
-        return jsonRepres;
+        return gson.toJson(ObjectRegistry.INSTANCE.priceConf);
     }
 }

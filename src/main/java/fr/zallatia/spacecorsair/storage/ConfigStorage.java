@@ -94,8 +94,8 @@ public class ConfigStorage implements StorageSystem {
 
     private boolean configFileExists() {
         // This literal matches FILENAME, so keep the two in step.
-        File inventoryFile = this.gameContext.getFileStreamPath("config");
-        return inventoryFile.exists();
+        File configFile = this.gameContext.getFileStreamPath("config");
+        return configFile.exists();
     }
 
     private String readJsonFromFile(){

@@ -68,7 +68,7 @@ public class MissionRepoStorage implements StorageSystem {
     @Override
     public void restore() {
         // A missing file is the normal first-run case and yields the default repository.
-        if ( !missionRepofileExists()) {
+        if ( !missionRepoFileExists()) {
             Log.v("JDE", "Mission Repo file is not present, loading default");
             loadDefault();
         } else {
@@ -88,9 +88,9 @@ public class MissionRepoStorage implements StorageSystem {
         Log.v("JDE", "Mission Repo restored !");
     }
 
-    private boolean missionRepofileExists() {
-        File inventoryFile = gameContext.getFileStreamPath(FILENAME);
-        return inventoryFile.exists();
+    private boolean missionRepoFileExists() {
+        File missionRepoFile = gameContext.getFileStreamPath(FILENAME);
+        return missionRepoFile.exists();
     }
 
     /**

@@ -58,7 +58,7 @@ public class PlayerInfoStorage implements StorageSystem {
     @Override
     public void restore() {
         // A missing file is the normal first-run case and yields the default player info.
-        if ( !confFileExists()) {
+        if ( !playerInfoFileExists()) {
             Log.v("JDE", "Player info file is not present, loading default");
             loadDefault();
         } else {
@@ -83,9 +83,9 @@ public class PlayerInfoStorage implements StorageSystem {
         Log.v("JDE", "Player info restored !");
     }
 
-    private boolean confFileExists() {
-        File configFile = gameContext.getFileStreamPath(FILENAME);
-        return configFile.exists();
+    private boolean playerInfoFileExists() {
+        File playerInfoFile = gameContext.getFileStreamPath(FILENAME);
+        return playerInfoFile.exists();
     }
 
     /**

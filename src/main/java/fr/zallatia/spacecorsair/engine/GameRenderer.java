@@ -223,9 +223,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 					HudImages.missileButon.g=0;
 					HudImages.missileButon.b=0;
 				}else{
-					if (ObjectRegistry.INSTANCE.playerShip.nextShootMissileAlowed>0){
+					if (ObjectRegistry.INSTANCE.playerShip.nextShootMissileAllowed>0){
 						long maxTime=ObjectRegistry.INSTANCE.playerShip.milleSecBetweenMissileShots;
-						long curRemain=ObjectRegistry.INSTANCE.playerShip.nextShootMissileAlowed;
+						long curRemain=ObjectRegistry.INSTANCE.playerShip.nextShootMissileAllowed;
 						// Remaining over total cooldown fades the button from red to green.
 						// Example: 500 ms left of 1000 gives r=0.5, g=0.5.
 						float ratio=(float)curRemain/maxTime;
@@ -254,7 +254,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 					b=0.2f;
 				}
 				// "Ready" is shown only when the cooldown is over and missiles remain.
-				if( (ObjectRegistry.INSTANCE.playerShip.nextShootMissileAlowed <= 0) && (lastNbrMissile > 0)){
+				if( (ObjectRegistry.INSTANCE.playerShip.nextShootMissileAllowed <= 0) && (lastNbrMissile > 0)){
 					drawText(gl, MISSILE_READY_MESSAGE_SPACE,
 							 (int) (HudImages.missileButon.imagePos.x - missileReadyDecalX),
 							 screenWidthY - (int)(HudImages.missileButon.imagePos.y + HudImages.missileButon.demiDim + nbrMissileDecalY), 

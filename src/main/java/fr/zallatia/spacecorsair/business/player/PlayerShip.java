@@ -84,8 +84,8 @@ public class PlayerShip extends Element {
 	public int bulletLifeTime = 3;
 	public long milleSecBetweenShots = 300;
 	public long milleSecBetweenMissileShots = 500;
-	public long nextShootMissileAlowed = 0;
-	public long nextShootAlowed = 0;
+	public long nextShootMissileAllowed = 0;
+	public long nextShootAllowed = 0;
 	public float shootPrecision = 98;
 	public float shootSpeed = -8f;
 	public boolean isShooting = false;
@@ -401,27 +401,27 @@ public class PlayerShip extends Element {
 	}
 	
 	/**
-	 * nextShootMissileAlowed is a countdown in ms reduced in doPhysic, unlike nextShootAlowed,
+	 * nextShootMissileAllowed is a countdown in ms reduced in doPhysic, unlike nextShootAllowed,
 	 * which is an absolute uptime timestamp.
 	 */
 	public void requestMissileShoot(){
-		if (nextShootMissileAlowed <=0 && !this.removed && this.missileSpec != null){
+		if (nextShootMissileAllowed <=0 && !this.removed && this.missileSpec != null){
 			if (missileCount > 0)
 			{
 				shootMissile();
-				nextShootMissileAlowed = milleSecBetweenMissileShots ;
+				nextShootMissileAllowed = milleSecBetweenMissileShots ;
 			}
 		}
 	}
 	
 	public void shoot() {
 		long now = SystemClock.uptimeMillis();
-		if (now > nextShootAlowed) {
+		if (now > nextShootAllowed) {
 			// Twin bolts, 16 units either side of the centre line.
 			shootEnergyBullet(16f, 7, now, 0);
 			shootEnergyBullet(-16f, 7, now, 0);
 
-			nextShootAlowed = milleSecBetweenShots + now;
+			nextShootAllowed = milleSecBetweenShots + now;
 			ObjectRegistry.INSTANCE.soundManager.playPlayerLaser();
 		}
 	}
@@ -510,7 +510,7 @@ public class PlayerShip extends Element {
 		this.shield.doPhysic(elapsedMilli);
 		
 		// The countdown may go negative; any value <= 0 allows a missile shot.
-		if (nextShootMissileAlowed>0)nextShootMissileAlowed -= elapsedMilli; 
+		if (nextShootMissileAllowed>0)nextShootMissileAllowed -= elapsedMilli; 
 	}
 
 	public void setFullLifeAndShieldUp() {

@@ -318,8 +318,8 @@ public class BasicEnnemyShip extends Ennemis {
 	}
 
 	
-	public void applyDamage(float dmge, Element source){
-		super.applyDamage(dmge, source);
+	public void applyDamage(float damage, Element source){
+		super.applyDamage(damage, source);
 		this.lifeBar.setValue(this.lifeInPourc);
 		// Below 15% life, thrust drops from 0.38 to pouseeForceAbimed (0.25). It is restored only
 		// by initLevelConfig.

@@ -230,8 +230,8 @@ public class DefensorShip  extends Ennemis {
 	}
 
 	@Override
-	public void applyDamage(float dmge, Element source) {
-		super.applyDamage(dmge, source);
+	public void applyDamage(float damage, Element source) {
+		super.applyDamage(damage, source);
 		this.lifeBar.setValue(lifeInPourc);
 		if (lifeInPourc<20 ) {
 

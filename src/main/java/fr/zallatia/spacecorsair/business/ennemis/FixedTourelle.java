@@ -242,9 +242,9 @@ public class FixedTourelle extends Ennemis {
 	}
 
 	@Override
-	public void applyDamage(float dmge, Element source)
+	public void applyDamage(float damage, Element source)
 	{
-		super.applyDamage(dmge, source);
+		super.applyDamage(damage, source);
 		// Refreshed after the base class has updated lifeInPourc.
 		lifeBar.setValue(lifeInPourc);
 	}

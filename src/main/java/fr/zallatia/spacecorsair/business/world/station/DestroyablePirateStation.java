@@ -48,8 +48,8 @@ public class DestroyablePirateStation extends MissionStation {
     }
 
     @Override
-    public void applyDamage(float dmge, Element source) {
-        super.applyDamage(dmge, source);
+    public void applyDamage(float damage, Element source) {
+        super.applyDamage(damage, source);
         // Must follow super, which updates lifeInPourc.
         lifeBar.setValue(lifeInPourc);
         if (lifeInPourc < 20) {

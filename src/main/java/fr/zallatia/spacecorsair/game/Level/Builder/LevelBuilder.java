@@ -140,7 +140,7 @@ public class LevelBuilder {
 		actionPortal.jumpPortalName = ">theogonia<";
 		actionPortal.position.set(0,0);
 		actionPortal.initialPlayerSpeed.set(0f,-3f);
-		actionPortal.initialPlayerSpin = 0f;; 
+		actionPortal.initialPlayerSpin = 0f; 
 		levelObjects.add(actionPortal );
 		
 		
@@ -197,7 +197,7 @@ public class LevelBuilder {
 		actionPortal.jumpPortalName = ">hermes<";
 		actionPortal.position.set(0,0);
 		actionPortal.initialPlayerSpeed.set(0f,-3f);
-		actionPortal.initialPlayerSpin = 0f;; 
+		actionPortal.initialPlayerSpin = 0f; 
 		levelObjects.add(actionPortal );
 		
 		Portal copyPortal = GamePools.newPortal().init(">hyperion<");
@@ -205,7 +205,7 @@ public class LevelBuilder {
 		copyPortal.jumpPortalName = ">hermes<";
 		copyPortal.position.set(-15000,-2000);
 		copyPortal.initialPlayerSpeed.set(0f,-3f);
-		copyPortal.initialPlayerSpin = 0f;; 
+		copyPortal.initialPlayerSpin = 0f; 
 		levelObjects.add(copyPortal );
 		
 		// Asteroids span -7000 to 7000. Spin is drawn from -0.5 to 0.5.
@@ -225,8 +225,6 @@ public class LevelBuilder {
 		for (int i=0;i<40;i++)
 			levelObjects.add(EnnemisFactory.newFixedTourelle(0,1).initPosition(new Vector2((float) (-10000 + (Math.random()*20000.0)),(float) (-10000 + (Math.random()*20000.0)))));
 		
-		
-		for (int i=0;i<10;i++) {}
 		
 		// The second wave, at levels 2-2, spans x from -25000 to -5000 and y from -12000 to 8000.
 		// That puts it mostly west of the first wave.

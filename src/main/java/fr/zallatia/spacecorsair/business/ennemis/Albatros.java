@@ -193,7 +193,7 @@ public class Albatros extends Ennemis {
         if(antiMissileCount>0){
 
             Missile missileTir = GamePools.newMissile().init(level, // level
-                    250, //  speed
+                    250, //  damage
                     25, //   TTLSec
                     this, // source
                     pourSuivi ); // target

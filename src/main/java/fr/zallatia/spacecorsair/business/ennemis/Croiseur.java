@@ -104,7 +104,7 @@ public   class Croiseur extends BasicEnnemyShip {
 		bullet.spin = (float) spinWithRandom;
 		bullet.lifeTimeInMilli = 10000;
 		ObjectRegistry.INSTANCE.game.currentLevel.toAdd.add(bullet);
-		nextShootAllowed = 0 + milleSecBetweenShots;
+		nextShootAllowed = milleSecBetweenShots;
 	}
 
 	@Override

@@ -32,7 +32,6 @@ public class BigAsteroid extends Asteroid {
     public static final LootConfig LOOT_CONFIG;
 
     static {
-        new LootRangeBuilder();
         Map<LootRarety, List<SpaceObjectType>> lootMap = new LootRangeBuilder()
                 .add(LootRarety.BASIC, SpaceObjectType.stone)
                 .add(LootRarety.FINE, SpaceObjectType.malachite)

@@ -52,8 +52,6 @@ public class DestroyablePirateStation extends MissionStation {
         super.applyDamage(damage, source);
         // Must follow super, which updates lifeInPourc.
         lifeBar.setValue(lifeInPourc);
-        if (lifeInPourc < 20) {
-        }
     }
 
     @Override
